@@ -1,0 +1,5 @@
+package com.zaltatia.chasefree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
