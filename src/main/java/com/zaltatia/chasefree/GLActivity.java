@@ -167,6 +167,11 @@ public abstract class GLActivity implements Renderable, Touchable, Tickable
 		return mContext;
 	}	
 	
+	protected MainActivity getMAContext()
+	{
+		return mContext;
+	}
+	
 	
 	/************START SoundLib functions*****************/
 	public void loadMusic(int musicID, boolean restart)

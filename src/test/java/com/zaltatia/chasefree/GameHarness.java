@@ -1,0 +1,128 @@
+package com.zaltatia.chasefree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.FrameDriver;
+
+/**
+ * Starts MainActivity under Robolectric and drives it the way a device would: the stand-in
+ * display runs the game's renderer on the GL thread, and taps are given in layout units.
+ */
+class GameHarness {
+	/** Real time between paced frames; the renderer's fades run on real time. */
+	static final long FRAME_MILLIS = 60;
+
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+	FrameDriver driver;
+	int width;
+	int height;
+
+	GameHarness() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** Launches the activity and gives the stand-in display its surface. */
+	GameHarness start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		driver = new FrameDriver(activity.mGLView, activity.mRenderer);
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+		width = Math.min(dm.widthPixels, dm.heightPixels);
+		height = Math.max(dm.widthPixels, dm.heightPixels);
+		driver.surface(width, height);
+		return this;
+	}
+
+	/** Starts and runs frames until the main menu is up and takes input. */
+	GameHarness startToMenu() {
+		start();
+		waitFor(com.zaltatia.chasefree.activities.MainMenuActivity.class);
+		return this;
+	}
+
+	GLActivity screen() {
+		return activity.mCurrentActivity;
+	}
+
+	/**
+	 * Runs paced frames until the current top-level screen is of the given class, has been
+	 * switched to and takes input.
+	 */
+	void waitFor(Class<? extends GLActivity> screenClass) {
+		for (int i = 0; i < 200; i++) {
+			frames(1);
+			if (screenClass.isInstance(activity.mCurrentActivity) && activity.mInputEnabled) {
+				return;
+			}
+		}
+		throw new AssertionError("never reached " + screenClass.getSimpleName() + ", still on "
+				+ activity.mCurrentActivity.getClass().getSimpleName());
+	}
+
+	void frames(int count) {
+		driver.frames(count, FRAME_MILLIS);
+		idleMain();
+	}
+
+	/** Ticks the current screen with explicit milliseconds on the GL thread, then draws a frame. */
+	void tick(final float millis, final int times) {
+		driver.run(() -> {
+			for (int i = 0; i < times; i++) {
+				activity.mCurrentActivity.tick(millis);
+			}
+		});
+		driver.frames(1);
+		idleMain();
+	}
+
+	void onGL(Runnable r) {
+		driver.run(r);
+	}
+
+	void idleMain() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap (down then up) at layout coordinates; a frame runs after it. */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	void touch(int action, float x, float y) {
+		float offset = activity.mRenderer.getLayoutWidthOffset();
+		float layoutWidth = GLActivity.WIDTH[activity.getScreenType()];
+		float layoutHeight = GLActivity.HEIGHT[activity.getScreenType()];
+		float px = (x - offset) * width / (layoutWidth - 2 * offset);
+		float py = y * height / layoutHeight;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** The device's back key, as the GL view receives it. */
+	void pressBack() {
+		activity.mGLView.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	void finish() {
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+		ShadowMediaPlayer.resetStaticState();
+	}
+}
