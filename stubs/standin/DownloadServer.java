@@ -13,8 +13,9 @@ import java.nio.file.Files;
 
 /**
  * Stand-in for the maker's download server. It serves the files it is given: a request for
- * http://host/path is answered with root/host/path, or 404. The game's fixed URLs reach it
- * through the http.proxyHost / http.proxyPort settings (useAsProxy), never by editing them.
+ * http://host/path is answered with root/host/path, as plain bytes, or 404. The game's fixed URLs
+ * reach it through the http.proxyHost / http.proxyPort settings (useAsProxy), never by editing
+ * them.
  */
 public class DownloadServer {
 	private final HttpServer mServer;
@@ -29,6 +30,7 @@ public class DownloadServer {
 				File file = new File(new File(root, host), uri.getPath()).getCanonicalFile();
 				boolean found = file.isFile() && file.getPath().startsWith(root.getCanonicalPath() + File.separator);
 				byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+				exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 				exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);

@@ -189,6 +189,18 @@ public class MainMenuActivity extends GLActivity {
 		mInfoButton.setPosAndSize(INFO_X[mScreenType] - getLeftPositioningEdge(), INFO_Y[mScreenType], INFO_W[mScreenType], INFO_H[mScreenType]);
 		mInfoButton.setLayerAndSublayer(1, 0);
 		addToRenderQueue(mInfoButton);
+		
+		// The more games button and its "new" badge join the render queue in tick, once the list
+		// has games.
+		mMoreGamesButton = new GLButton(new int[] { TextureDefines.MORE_GAMES_BUTTON_MM[mHD], TextureDefines.MORE_GAMES_BUTTON_HIGH_MM[mHD] }, null, null);
+		mMoreGamesButton.setPosAndSize(MORE_GAMES_X[mScreenType], MORE_GAMES_Y[mScreenType], MORE_GAMES_W[mScreenType], MORE_GAMES_H[mScreenType]);
+		mMoreGamesButton.setLayerAndSublayer(1, 0);
+		
+		mMoreGamesNewY = MORE_GAMES_NEW[mScreenType][Y];
+		mMoreGamesNewH = MORE_GAMES_NEW[mScreenType][H];
+		mMoreGamesNew = new GLSquare(TextureDefines.ICN_NEW_RED[mHD]);
+		mMoreGamesNew.setPosAndSize(MORE_GAMES_NEW[mScreenType][X], mMoreGamesNewY, MORE_GAMES_NEW[mScreenType][W], mMoreGamesNewH);
+		mMoreGamesNew.setLayerAndSublayer(2, 0);
 				
 		// shownThanks() is called right after showing, so the overlay is displayed once per
 		// shouldShowThanks request.

@@ -1,0 +1,191 @@
+package com.zaltatia.chasefree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.zaltatia.chasefree.activities.InfoActivity;
+import com.zaltatia.chasefree.activities.PlayGameActivity;
+import com.zaltatia.chasefree.activities.StatisticsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Analytics;
+import standin.GameServices;
+import standin.StoreService;
+
+/** Type-1 layout coordinates (Robolectric's default 320x470 display) unless a test says so. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+	private final GameHarness game = new GameHarness();
+
+	@Before
+	public void setUp() {
+		Analytics.clear();
+		GameServices.clear();
+	}
+
+	@After
+	public void tearDown() {
+		StoreService.setCheckout(null);
+		game.finish();
+	}
+
+	private void playToPackChooser() {
+		game.startToMenu();
+		game.tap(150, 320);
+		game.waitFor(PlayGameActivity.class);
+	}
+
+	/** Runs frames until the game's current sub-screen is the given id. */
+	private void waitForChild(int id) {
+		for (int i = 0; i < 60 && game.activity.getActivityID() != id; i++) {
+			game.frames(1);
+		}
+		assertEquals(id, game.activity.getActivityID());
+		game.frames(10);
+	}
+
+	@Test
+	public void withoutALicencePlayOnNameEntryShowsTheDialogAndStays() {
+		playToPackChooser();
+		game.tap(80, 150);                               // the free general questions
+		waitForChild(7);
+		game.tap(160, 60);                               // one player
+		waitForChild(8);
+		int games = game.activity.mSaveData.mTotalGames;
+		game.tap(160, 400);                              // Play
+		game.frames(15);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertEquals(game.activity.getString(R.string.unlicensed_dialog_title), shadowOf(dialog).getTitle().toString());
+		assertEquals(8, game.activity.getActivityID());
+		assertEquals(games, game.activity.mSaveData.mTotalGames);
+		assertFalse(game.activity.hasValidLicense());
+		assertTrue(eventNames().contains("license_popup_invalid"));
+	}
+
+	@Test
+	public void buyingALockedPackFailsUnpaidAndUnlocksItWhenPaid() {
+		playToPackChooser();
+		game.tap(160, 235);                              // Movies, locked
+		waitForChild(19);
+		game.tap(80, 400);                               // Buy pack only
+		game.frames(3);
+		assertEquals(19, game.activity.getActivityID());
+		assertFalse(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_MOVIES));
+		assertTrue(eventNames().contains("iap_movies_buy_button_pressed"));
+		assertFalse(eventNames().contains("iap_movies_questions_purchased"));
+
+		List<String> paid = new ArrayList<String>();
+		StoreService.setCheckout(sku -> paid.add(sku));
+		game.tap(80, 400);
+		game.frames(3);
+		assertEquals(1, paid.size());
+		assertTrue(eventNames().contains("iap_movies_questions_purchased"));
+		game.tap(160, 240);                              // any tap closes the thank-you overlay
+		waitForChild(18);
+		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_MOVIES));
+		assertFalse(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_TV));
+	}
+
+	@Test
+	public void theOneTimeOfferIsDeclinedOnceAndNotOfferedAgain() {
+		playToPackChooser();
+		game.activity.mSaveData.mRepeated = true;        // a question has come round again
+		game.tap(160, 235);
+		waitForChild(21);
+		game.tap(270, 430);                              // No
+		waitForChild(18);
+		assertTrue(eventNames().contains("iap_special_offer_no_button_pressed"));
+		game.tap(160, 235);
+		waitForChild(19);                                // straight to the locked pack's buy screen
+		assertTrue(game.activity.mSaveData.offeredOneTime);
+	}
+
+	@Test
+	public void menuButtonsAndQuestionsAreRecorded() {
+		game.startToMenu();
+		assertTrue(eventNames().contains("mainmenu_appear"));
+		game.tap(150, 400);
+		game.waitFor(StatisticsActivity.class);
+		assertTrue(eventNames().contains("mainmenu_press_statistics"));
+		game.onGL(() -> {
+			game.activity.setBank(QuestionHandler.QUESTION_MODE.CB);
+			game.activity.getQuestion();
+		});
+		Analytics.Event asked = null;
+		for (Analytics.Event e : Analytics.events()) {
+			if (e.name.equals("play_question_asked_new_algorithm")) {
+				asked = e;
+			}
+		}
+		assertNotNull(asked);
+		assertEquals("0", asked.params.get("question_pack"));
+	}
+
+	@Test
+	@Config(qualifiers = "w600dp-h1004dp")
+	public void onAKindleFireStatisticsReachTheGameServices() {
+		ShadowBuild.setManufacturer("Amazon");
+		ShadowBuild.setModel("Kindle Fire HD");
+		game.startToMenu();
+		assertEquals(GLActivity.SCREEN_TYPE_WS, game.activity.getScreenType());
+		game.tap(150, 470);                              // Statistics (type 0)
+		game.waitFor(StatisticsActivity.class);
+		game.tap(150, 480);                              // Leaderboards
+		game.tap(150, 410);                              // Achievements
+		assertEquals(List.of(GameServices.LEADERBOARDS_OVERLAY, GameServices.ACHIEVEMENTS_OVERLAY), GameServices.overlays());
+		game.activity.gcSendAchievement(3);
+		assertEquals(List.of("ach_10_in_row"), GameServices.achievements());
+	}
+
+	@Test
+	public void withoutGameServicesNothingIsSent() {
+		game.start();
+		game.activity.gcSendAchievement(3);
+		game.activity.submitTeamScore(1000);
+		assertTrue(GameServices.achievements().isEmpty());
+		assertTrue(GameServices.scores().isEmpty());
+	}
+
+	@Test
+	public void infoSupportStartsAnEmail() {
+		game.startToMenu();
+		float left = game.activity.getLeftEdge();
+		game.tap(279 - left + 20, 460);
+		game.waitFor(InfoActivity.class);
+		game.tap(160, 445);                              // Support
+		game.idleMain();
+		Intent chooser = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SENDTO, email.getAction());
+		assertEquals("mailto", email.getData().getScheme());
+		assertEquals(game.activity.getString(R.string.email_message), email.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	private static List<String> eventNames() {
+		List<String> names = new ArrayList<String>();
+		for (Analytics.Event e : Analytics.events()) {
+			names.add(e.name);
+		}
+		return names;
+	}
+}
