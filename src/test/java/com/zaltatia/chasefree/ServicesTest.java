@@ -106,6 +106,28 @@ public class ServicesTest {
 	}
 
 	@Test
+	public void theBoughtGeneralBoosterJoinsTheQuestionsAndStaysBought() {
+		playToPackChooser();
+		int free = game.activity.getNumQuestions();
+		StoreService.setCheckout(sku -> true);
+		game.tap(240, 150);                              // "+ 2,000 QUESTIONS"
+		waitForChild(19);
+		game.tap(80, 400);
+		game.frames(3);
+		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_GEN));
+		assertEquals(free + 60, game.activity.getNumQuestions());
+		game.finish();
+
+		GameHarness again = new GameHarness().start();
+		try {
+			assertTrue(again.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_GEN));
+			assertFalse(again.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_SPORT));
+		} finally {
+			again.finish();
+		}
+	}
+
+	@Test
 	public void theOneTimeOfferIsDeclinedOnceAndNotOfferedAgain() {
 		playToPackChooser();
 		game.activity.mSaveData.mRepeated = true;        // a question has come round again
