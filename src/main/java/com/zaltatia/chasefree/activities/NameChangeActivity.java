@@ -368,8 +368,8 @@ public class NameChangeActivity extends GLActivity implements KeyboardInputRecei
 	 * fades back to READY.
 	 */
 	public void endRename(boolean nameChanged){
+		hideKeyboard();
         if (nameChanged) {
-			hideKeyboard();
 			// mRenaming must still be the index set by rename() here, because it is reset to -1
 			// below.
 			mPlayerNames[mRenaming] = mRenameString;

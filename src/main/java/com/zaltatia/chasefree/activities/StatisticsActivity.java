@@ -2017,8 +2017,9 @@ public class StatisticsActivity extends GLActivity{
 				{
 					mPlayerEntryBGs.get(i2).setListOffset(mListOffset);
 					mPlayerEntryInfos.get(i2).setListOffset(mListOffset);
-					mPlayerKeys.get(i2).setListOffset(mListOffset);
-					mPlayerValues.get(i2).setListOffset(mListOffset);
+					mPlayerNames.get(i2).setListOffset(mListOffset);
+					mPlayerGames.get(i2).setListOffset(mListOffset);
+					mPlayerTotals.get(i2).setListOffset(mListOffset);
 				}
 			} else// do it
 			{
@@ -2081,8 +2082,9 @@ public class StatisticsActivity extends GLActivity{
 				{
 					mPlayerEntryBGs.get(i2).setListOffset(mListOffset);
 					mPlayerEntryInfos.get(i2).setListOffset(mListOffset);
-					mPlayerKeys.get(i2).setListOffset(mListOffset);
-					mPlayerValues.get(i2).setListOffset(mListOffset);
+					mPlayerNames.get(i2).setListOffset(mListOffset);
+					mPlayerGames.get(i2).setListOffset(mListOffset);
+					mPlayerTotals.get(i2).setListOffset(mListOffset);
 				}
 			} else// do it
 			{

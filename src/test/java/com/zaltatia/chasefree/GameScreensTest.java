@@ -1,0 +1,218 @@
+package com.zaltatia.chasefree;
+
+import static com.zaltatia.chasefree.MenuJobsTest.get;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zaltatia.chasefree.activities.PlayGameActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/** Inside PlayGameActivity: J4 player names, J17 back, and app pause in a running game (type 1 layout). */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+	private final GameHarness game = new GameHarness();
+
+	@After
+	public void tearDown() {
+		game.finish();
+	}
+
+	@Test
+	public void aTypedNameIsSavedAndKeptForTheNextGame() throws Exception {
+		toNameEntry();
+		game.tap(160, 255);                              // the name box
+		waitKeyboard(true);
+		key(KeyEvent.KEYCODE_ENTER);                     // an empty name is refused
+		assertEquals("Names must have at least one character", ShadowToast.getTextOfLatestToast());
+		assertTrue(keyboardUp());
+		key(KeyEvent.KEYCODE_A);
+		key(KeyEvent.KEYCODE_B);
+		key(KeyEvent.KEYCODE_X);
+		game.activity.mGLView.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0);
+		key(KeyEvent.KEYCODE_C);
+		key(KeyEvent.KEYCODE_ENTER);
+		waitKeyboard(false);
+		assertEquals("ABC", game.activity.getPlayerNames(1)[0]);
+
+		game.frames(20);                                 // the fade back to the names
+		game.pressBack();                                // to the number of players
+		waitChild(7);
+		game.tap(160, 60);                               // one player again
+		waitChild(8);
+		assertEquals("ABC", ((GLButton[]) get(child(), "mNameButtons"))[0].getText());
+	}
+
+	/** S6: back while renaming cancels the rename and closes the keyboard. */
+	@Test
+	public void backWhileRenamingCancelsAndClosesTheKeyboard() throws Exception {
+		toNameEntry();
+		game.tap(160, 255);
+		waitKeyboard(true);
+		key(KeyEvent.KEYCODE_Q);
+		game.pressBack();
+		waitKeyboard(false);
+		assertEquals(8, game.activity.getActivityID());
+		game.frames(20);
+		assertEquals("PLAYER 1", ((GLButton[]) get(child(), "mNameButtons"))[0].getText());
+
+		game.tap(160, 255);                              // the next rename opens it again
+		waitKeyboard(true);
+		key(KeyEvent.KEYCODE_Z);
+		key(KeyEvent.KEYCODE_ENTER);
+		waitKeyboard(false);
+		assertEquals("Z", game.activity.getPlayerNames(1)[0]);
+	}
+
+	@Test
+	public void hardwareBackStepsBackThroughTheGameScreens() {
+		game.startToMenu();
+		game.tap(150, 320);
+		game.waitFor(PlayGameActivity.class);
+		game.tap(240, 152);                              // more general questions: the shop
+		waitChild(19);
+		game.pressBack();
+		waitChild(18);
+		game.activity.mSaveData.mRepeated = true;        // a repeated question earns the offer
+		game.tap(80, 152);
+		waitChild(21);
+		game.pressBack();
+		waitChild(18);
+		game.tap(80, 152);
+		waitChild(7);
+		game.pressBack();
+		waitChild(18);
+		game.tap(80, 152);
+		waitChild(7);
+		game.tap(160, 60);
+		waitChild(8);
+		game.pressBack();
+		waitChild(7);
+	}
+
+	@Test
+	public void aRunningGamePausesWithTheAppAndSurvivesANewSurface() throws Exception {
+		toNameEntry();
+		final PlayGameActivity play = (PlayGameActivity) game.screen();
+		game.tap(160, 400);                              // Play: no licence, the game stays
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(8, game.activity.getActivityID());
+
+		game.onGL(() -> {                                // the state nameChangeFinished leaves past its check
+			try {
+				game.activity.mSaveData.mTotalGames++;
+				game.activity.saveSettings();
+				Method next = PlayGameActivity.class.getDeclaredMethod("getActivity", int.class);
+				next.setAccessible(true);
+				set(play, "mNextActivity", next.invoke(play, 9));
+				set(play, "mCurrentPlayer", 0);
+				set(play, "mPlayer2Playing", false);
+				set(play, "mPlayer3Playing", false);
+				set(play, "mPlayer4Playing", false);
+				play.crossfadeToNext();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		waitChild(9);
+		game.pressBack();                                // the intro ignores back
+		assertEquals(9, game.activity.getActivityID());
+		for (int i = 0; i < 300 && !(Boolean) get(play, "mPauseable"); i++) {
+			game.tick(60, 1);
+			game.frames(1);
+		}
+		assertEquals(10, game.activity.getActivityID());
+		assertTrue(game.activity.mSoundLib.isMusicPlaying());
+
+		game.controller.pause();
+		assertTrue((Boolean) get(play, "mPaused"));
+		assertFalse(game.activity.mSoundLib.isMusicPlaying());
+		game.controller.resume();
+		Object text = get(game.activity.mRenderer, "mGLTextRenderer");
+		Object font = ((Object[]) get(text, "mFonts"))[1];
+		game.driver.surface(game.width, game.height);
+		game.frames(3);
+		assertNotSame("fonts reloaded", font, ((Object[]) get(text, "mFonts"))[1]);
+		assertTrue((Boolean) get(play, "mPaused"));
+		assertFalse("music waits for Resume", game.activity.mSoundLib.isMusicPlaying());
+
+		game.tap(160, 280);                              // Resume
+		assertFalse((Boolean) get(play, "mPaused"));
+		assertTrue(game.activity.mSoundLib.isMusicPlaying());
+		game.pressBack();                                // back pauses a pausable game
+		assertTrue((Boolean) get(play, "mPaused"));
+	}
+
+	/** Menu → Play → general pack → one player → the name screen (screen 8). */
+	private void toNameEntry() {
+		game.startToMenu();
+		game.tap(150, 320);
+		game.waitFor(PlayGameActivity.class);
+		game.tap(80, 152);
+		waitChild(7);
+		game.tap(160, 60);
+		waitChild(8);
+	}
+
+	private GLActivity child() throws Exception {
+		return (GLActivity) get(game.screen(), "mCurrentActivity");
+	}
+
+	private void waitChild(int id) {
+		for (int i = 0; i < 40; i++) {
+			game.frames(1);
+			if (game.activity.getActivityID() == id && !(Boolean) getQuietly(game.screen(), "mCrossfading")) {
+				return;
+			}
+		}
+		throw new AssertionError("never reached screen " + id + ", still " + game.activity.getActivityID());
+	}
+
+	private void key(int code) {
+		game.activity.mGLView.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+		game.frames(1);
+	}
+
+	private boolean keyboardUp() {
+		InputMethodManager imm = (InputMethodManager) game.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		return shadowOf(imm).isSoftInputVisible();
+	}
+
+	private void waitKeyboard(boolean up) {
+		for (int i = 0; i < 40 && keyboardUp() != up; i++) {
+			game.frames(1);
+		}
+		assertEquals("keyboard up", up, keyboardUp());
+	}
+
+	private static Object getQuietly(Object o, String name) {
+		try {
+			return get(o, name);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void set(Object o, String name, Object value) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
+	}
+}
