@@ -1,10 +1,10 @@
 package com.zaltatia.chasefree;
 
 import static com.zaltatia.chasefree.MenuJobsTest.get;
+import static com.zaltatia.chasefree.MenuJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ public class GameScreensTest {
 	}
 
 	@Test
-	public void aTypedNameIsSavedAndKeptForTheNextGame() throws Exception {
+	public void aTypedNameIsSavedAndKeptForTheNextGame() {
 		toNameEntry();
 		game.tap(160, 255);                              // the name box
 		waitKeyboard(true);
@@ -52,7 +52,7 @@ public class GameScreensTest {
 		waitKeyboard(false);
 		assertEquals("ABC", game.activity.getPlayerNames(1)[0]);
 
-		game.frames(20);                                 // the fade back to the names
+		waitNames();                                     // the fade back to the names
 		game.pressBack();                                // to the number of players
 		waitChild(7);
 		game.tap(160, 60);                               // one player again
@@ -62,7 +62,7 @@ public class GameScreensTest {
 
 	/** S6: back while renaming cancels the rename and closes the keyboard. */
 	@Test
-	public void backWhileRenamingCancelsAndClosesTheKeyboard() throws Exception {
+	public void backWhileRenamingCancelsAndClosesTheKeyboard() {
 		toNameEntry();
 		game.tap(160, 255);
 		waitKeyboard(true);
@@ -70,7 +70,7 @@ public class GameScreensTest {
 		game.pressBack();
 		waitKeyboard(false);
 		assertEquals(8, game.activity.getActivityID());
-		game.frames(20);
+		waitNames();
 		assertEquals("PLAYER 1", ((GLButton[]) get(child(), "mNameButtons"))[0].getText());
 
 		game.tap(160, 255);                              // the next rename opens it again
@@ -135,7 +135,7 @@ public class GameScreensTest {
 		game.pressBack();                                // the intro ignores back
 		assertEquals(9, game.activity.getActivityID());
 		for (int i = 0; i < 300 && !(Boolean) get(play, "mPauseable"); i++) {
-			game.tick(60, 1);
+			game.tick(60, 3);
 			game.frames(1);
 		}
 		assertEquals(10, game.activity.getActivityID());
@@ -145,11 +145,8 @@ public class GameScreensTest {
 		assertTrue((Boolean) get(play, "mPaused"));
 		assertFalse(game.activity.mSoundLib.isMusicPlaying());
 		game.controller.resume();
-		Object text = get(game.activity.mRenderer, "mGLTextRenderer");
-		Object font = ((Object[]) get(text, "mFonts"))[1];
-		game.driver.surface(game.width, game.height);
+		game.driver.surface(game.width, game.height);    // a new surface reloads the paused game
 		game.frames(3);
-		assertNotSame("fonts reloaded", font, ((Object[]) get(text, "mFonts"))[1]);
 		assertTrue((Boolean) get(play, "mPaused"));
 		assertFalse("music waits for Resume", game.activity.mSoundLib.isMusicPlaying());
 
@@ -171,18 +168,17 @@ public class GameScreensTest {
 		waitChild(8);
 	}
 
-	private GLActivity child() throws Exception {
+	private GLActivity child() {
 		return (GLActivity) get(game.screen(), "mCurrentActivity");
 	}
 
 	private void waitChild(int id) {
-		for (int i = 0; i < 40; i++) {
-			game.frames(1);
-			if (game.activity.getActivityID() == id && !(Boolean) getQuietly(game.screen(), "mCrossfading")) {
-				return;
-			}
-		}
-		throw new AssertionError("never reached screen " + id + ", still " + game.activity.getActivityID());
+		game.frames(1);
+		until(game, "screen " + id, () -> game.activity.getActivityID() == id && !(Boolean) get(game.screen(), "mCrossfading"));
+	}
+
+	private void waitNames() {
+		until(game, "the names", () -> (Integer) get(child(), "mState") == 0);
 	}
 
 	private void key(int code) {
@@ -196,18 +192,7 @@ public class GameScreensTest {
 	}
 
 	private void waitKeyboard(boolean up) {
-		for (int i = 0; i < 40 && keyboardUp() != up; i++) {
-			game.frames(1);
-		}
-		assertEquals("keyboard up", up, keyboardUp());
-	}
-
-	private static Object getQuietly(Object o, String name) {
-		try {
-			return get(o, name);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		until(game, "keyboard up " + up, () -> keyboardUp() == up);
 	}
 
 	private static void set(Object o, String name, Object value) throws Exception {

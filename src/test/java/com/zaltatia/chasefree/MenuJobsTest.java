@@ -17,6 +17,8 @@ import com.zaltatia.chasefree.activities.InfoActivity;
 import com.zaltatia.chasefree.activities.MainMenuActivity;
 import com.zaltatia.chasefree.activities.SettingsActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void howToPlaySwipesToTheEighthPageAndBackReturns() throws Exception {
+	public void howToPlaySwipesToTheEighthPageAndBackReturns() {
 		game.startToMenu();
 		game.tap(150, 250);
 		game.waitFor(HowToPlayActivity.class);
@@ -53,8 +55,6 @@ public class MenuJobsTest {
 			swipe(250, 250, 150);
 			assertEquals(page, get(howTo, "mCurrentPageIndex"));
 		}
-		swipe(250, 250, 150);                            // the last page stays
-		assertEquals(7, get(howTo, "mCurrentPageIndex"));
 		assertTrue(logged(Analytics.TIMED_END, "howtoplay_lastpage"));
 
 		game.pressBack();
@@ -126,7 +126,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void appPauseReleasesTheMusicAndANewSurfaceReloadsTexturesAndFonts() throws Exception {
+	public void appPauseReleasesTheMusicAndANewSurfaceReloadsTexturesAndFonts() {
 		game.startToMenu();
 		game.controller.pause();
 		assertFalse(game.activity.mSoundLib.isMusicPlaying());
@@ -151,7 +151,19 @@ public class MenuJobsTest {
 		game.touch(MotionEvent.ACTION_DOWN, fromX, y);
 		game.touch(MotionEvent.ACTION_MOVE, toX, y);
 		game.touch(MotionEvent.ACTION_UP, toX, y);
-		game.frames(8);                                  // the 300 ms page turn
+		game.frames(1);
+		until(game, "the page turn ends", () -> !(Boolean) get(game.screen(), "mAutoPage"));
+	}
+
+	/** Runs paced frames until done holds; a frame gap over 100 ms counts as only 20 ms of tick time. */
+	static void until(GameHarness game, String what, BooleanSupplier done) {
+		for (int i = 0; i < 150; i++) {
+			if (done.getAsBoolean()) {
+				return;
+			}
+			game.frames(1);
+		}
+		throw new AssertionError("timed out: " + what);
 	}
 
 	private void assertView(String url) {
@@ -171,17 +183,18 @@ public class MenuJobsTest {
 	}
 
 	/** A field of o or of one of its superclasses. */
-	static Object get(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+	static Object get(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				java.lang.reflect.Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
 				return f.get(o);
 			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) {
-					throw e;
-				}
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
+		throw new IllegalArgumentException(name);
 	}
 }

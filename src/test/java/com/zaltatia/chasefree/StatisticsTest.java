@@ -1,6 +1,7 @@
 package com.zaltatia.chasefree;
 
 import static com.zaltatia.chasefree.MenuJobsTest.get;
+import static com.zaltatia.chasefree.MenuJobsTest.until;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
@@ -30,7 +31,7 @@ public class StatisticsTest {
 	}
 
 	@Test
-	public void statisticsShowWhatAFinishedGameSaved() throws Exception {
+	public void statisticsShowWhatAFinishedGameSaved() {
 		game.start();
 		MainActivity a = game.activity;
 		played(a, "ANN", 1, 4000);
@@ -61,7 +62,7 @@ public class StatisticsTest {
 		game.touch(MotionEvent.ACTION_DOWN, 100, 200);   // a drag on the list opens nothing
 		game.touch(MotionEvent.ACTION_MOVE, 100, 230);
 		game.touch(MotionEvent.ACTION_UP, 100, 230);
-		game.frames(12);
+		game.frames(2);
 		assertEquals("PLAYER", get(stats, "mState").toString());
 		game.tap(100, 206);                              // the second row: ANN
 		waitState("PLAYER_DETAIL");
@@ -118,7 +119,7 @@ public class StatisticsTest {
 
 	/** S1: more than 19 listed players; opening one and leaving the list must not crash. */
 	@Test
-	public void aListOfTwentyPlayersOpensAndClosesDetails() throws Exception {
+	public void aListOfTwentyPlayersOpensAndClosesDetails() {
 		game.startToMenu();
 		for (int i = 0; i < 21; i++) {
 			played(game.activity, "P" + i, 1, 1000 * i);
@@ -142,14 +143,9 @@ public class StatisticsTest {
 		p.totalCashWon = cash;
 	}
 
-	private void waitState(String state) throws Exception {
-		for (int i = 0; i < 40; i++) {
-			game.frames(1);
-			if (get(game.screen(), "mState").toString().equals(state)) {
-				return;
-			}
-		}
-		throw new AssertionError("never reached " + state + ", still " + get(game.screen(), "mState"));
+	private void waitState(String state) {
+		game.frames(1);
+		until(game, state, () -> get(game.screen(), "mState").toString().equals(state));
 	}
 
 	private static List<String> texts(Object labels) {
