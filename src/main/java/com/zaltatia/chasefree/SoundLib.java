@@ -260,6 +260,7 @@ public class SoundLib {
 		if (mCurrentMusic != -1) {
 			if (mMusicPlayer == null) {
 				mMusicPlayer = MediaPlayer.create(mContext, mCurrentMusic);
+				mMusicPlayer.setVolume(mMusicVol, mMusicVol);
 				mMusicPlayer.seekTo(mCurrentMusicPos);
 			}
 			// The player is recreated even when startMusic is false, so a later start can resume

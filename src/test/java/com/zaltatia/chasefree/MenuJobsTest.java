@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 
@@ -133,6 +134,7 @@ public class MenuJobsTest {
 		game.controller.resume();
 		game.frames(1);
 		assertTrue(game.activity.mSoundLib.isMusicPlaying());
+		assertEquals(0.6f, shadowOf((MediaPlayer) get(game.activity.mSoundLib, "mMusicPlayer")).getLeftVolume(), 0f);
 
 		Object text = get(game.activity.mRenderer, "mGLTextRenderer");
 		Object font = ((Object[]) get(text, "mFonts"))[1];
