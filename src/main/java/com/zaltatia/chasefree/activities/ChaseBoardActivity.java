@@ -688,7 +688,7 @@ public class ChaseBoardActivity extends GLActivity implements
         articleParams.put("chaser_steps_behind_at_end", ""
                 + chaserStepsBehind);
         articleParams.put("outcome",
-                "" + FlurryHelper.get_player_won_parameters(playerWins));
+                "" + FlurryHelper.get_player_won_parameters(!playerWins));
         articleParams.put("player_choice", playerChoice);
         getMAContext().flurryEndTimedEvent("play_chase_result", articleParams);
     }

@@ -1873,11 +1873,12 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
     }
 
     /**
-     * Ends the game as a loss. The question fade continues from its current alpha, as in the
-     * time-up path.
+     * Ends the game as a loss and stops the clock. The question fade continues from its current
+     * alpha, as in the time-up path.
      */
     public void playerLost()
     {
+        mTimeRunning = false;
         mChaser.setChaserAnim(6);
         mCounter = 1000 - mQuestion.getAlpha() * 1000;
         mPlayerWon = false;

@@ -666,7 +666,7 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 	
 	public void tcioGameplayFinished(boolean win, String cash, int playerTotal, int playerCorrect, int chaserTotal, int chaserCorrect)
 	{
-		mTcioWin=true;
+		mTcioWin=win;
 		mTCIOAmount=cash;
 		
 		mNextActivity= new TheChaseIsOnResultsActivity(this, win, super.getPlayerNames(mNumPlayers)[mCurrentPlayer], ""+cash);
