@@ -68,8 +68,9 @@ public class GameFlowTest {
 		assertEquals("won", outcome("play_chase_result"));
 		play.untilId(15);
 		assertEquals(pot, play.pga().getCurrentFCTotal());
-		play.finalChase(true, true);
+		play.finalChase();
 		assertEquals(Boolean.TRUE, GamePlay.get(play.pga(), "mWonFC"));
+		assertEquals("won", outcome("play_final_chase_result"));
 
 		play.resultsInput();
 		game.tap(237.5f, 431.5f);                        // Done: the rate popup on the first win
@@ -105,7 +106,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void onePlayerCaughtInTheChaseEndsOnGameOver() throws Exception {
+	public void onePlayerCaughtInTheChaseEndsOnGameOver() {
 		game.startToMenu();
 		play.toNames(1);
 		play.pastGate();
@@ -148,7 +149,7 @@ public class GameFlowTest {
 		play.untilId(15);
 		assertEquals(Math.max(pot[0], 1000), play.pga().getCurrentFCTotal());
 		assertEquals(2, play.pga().getNumPlayersThroughToFinalChase());
-		play.finalChase(true, true);
+		play.finalChase();
 		play.resultsInput();
 		game.tap(237.5f, 431.5f);                        // Done, then the rate popup: no, skip
 		play.until(() -> play.mode().equals("RATE_INPUT"), 200);
@@ -198,7 +199,7 @@ public class GameFlowTest {
 		game.startToMenu();
 		play.toNames(1);
 		play.pastGate(20000);                            // behind the gate: the chase is won
-		play.finalChase(true, true);
+		play.finalChase();
 		play.resultsInput();
 
 		game.tap(82.5f, 431.5f);                         // Share
@@ -280,6 +281,8 @@ public class GameFlowTest {
 			drawBanks(pack);
 		}
 		// The general pack's extra file joins once the booster is bought.
+		game.activity.setQuestionPack(MainActivity.PACK_ID.PACK_ID_GEN);
+		int free = game.activity.getNumQuestions();
 		StoreService.setCheckout(sku -> true);
 		game.activity.buyPack(MainActivity.PRODUCT_ID.PACK_GENERAL, new BuyListener() {
 			public void onSuccess() {
@@ -289,7 +292,7 @@ public class GameFlowTest {
 			}
 		});
 		StoreService.setCheckout(null);
-		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_GEN));
+		assertTrue(game.activity.getNumQuestions() > free);
 		drawBanks(MainActivity.PACK_ID.PACK_ID_GEN);
 	}
 

@@ -157,17 +157,17 @@ class GamePlay {
 	}
 
 	/**
-	 * The final chase: in stage 1 answers every question (or none), then answers each push-back
-	 * question until the chase ends on the results screen.
+	 * The final chase: answers every question of the players' two minutes right, then each
+	 * push-back question the chaser's misses bring, until the chase ends.
 	 */
-	void finalChase(boolean stage1, boolean pushBacks) {
+	void finalChase() {
 		untilId(16);
 		while (true) {
-			until(() -> id() != 16 || mode().equals("PLAYER_INPUT") && (stage1 || pga().getFinalMode()), 6000);
+			until(() -> id() != 16 || mode().equals("PLAYER_INPUT"), 6000);
 			if (id() != 16) {
 				return;
 			}
-			float[] b = FC_GRID[pick(pga().getFinalMode() ? pushBacks : true, 4)];
+			float[] b = FC_GRID[pick(true, 4)];
 			game.tap(b[0], b[1]);
 		}
 	}
