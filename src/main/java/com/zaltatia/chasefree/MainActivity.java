@@ -285,7 +285,6 @@ public class MainActivity extends Activity implements FadeCallbackReceiver {
 		}
 
 		setQuestionPack(PACK_ID.PACK_ID_GEN);
-		getQuestionHandler();
 
 		mRenderer = new GLRenderer(this);
 		mGLView = new GLSurfaceViewExtended(this);
@@ -663,19 +662,22 @@ public class MainActivity extends Activity implements FadeCallbackReceiver {
 		return packId != PACK_ID.PACK_ID_GEN.ordinal();
 	}
 
+	/**
+	 * A playable pack's questions are read and saved when it is chosen, well before its first bank
+	 * is filled. A locked pack's are not, so its saved questions never lack the locked files.
+	 */
 	public void setQuestionPack(PACK_ID pack) {
 		mQuestionPack = pack;
 		gQuestionPack = pack;
+		if (pack == PACK_ID.PACK_ID_GEN || isPackUnlocked(pack)) {
+			getQuestionHandler();
+		}
 	}
 
 	public PACK_ID getQuestionPack() {
 		return mQuestionPack;
 	}
 
-	/**
-	 * Each pack's handler is built the first time its questions are needed, so a pack chosen
-	 * while locked never builds one.
-	 */
 	private QuestionHandler getQuestionHandler() {
 		int pack = mQuestionPack.ordinal();
 		if (mQuestionHandlers[pack] == null) {
