@@ -69,7 +69,7 @@ public class GameFlowTest {
 		play.untilId(15);
 		assertEquals(pot, play.pga().getCurrentFCTotal());
 		play.finalChase();
-		assertEquals(Boolean.TRUE, GamePlay.get(play.pga(), "mWonFC"));
+		assertEquals(Boolean.TRUE, GameHarness.get(play.pga(), "mWonFC"));
 		assertEquals("won", outcome("play_final_chase_result"));
 
 		play.resultsInput();
@@ -113,10 +113,10 @@ public class GameFlowTest {
 		play.cashBuilder(false);
 		play.takeOffer(0);                               // high offer: two steps ahead of the chaser
 		play.chase(false);
-		assertEquals(Boolean.FALSE, GamePlay.get(play.pga(), "mTcioWin"));
+		assertEquals(Boolean.FALSE, GameHarness.get(play.pga(), "mTcioWin"));
 		assertEquals("caught", outcome("play_chase_result"));
 		play.untilId(17);
-		assertFalse((Boolean) GamePlay.get(play.child(), "mPlayerWon"));
+		assertFalse((Boolean) GameHarness.get(play.child(), "mPlayerWon"));
 		play.until(() -> play.mode().equals("EXIT"), 400);
 		game.waitFor(MainMenuActivity.class);
 
@@ -188,7 +188,7 @@ public class GameFlowTest {
 			play.chase(false);
 		}
 		play.untilId(17);
-		assertEquals(2, ((Object[]) GamePlay.get(play.child(), "mPlayers")).length);
+		assertEquals(2, ((Object[]) GameHarness.get(play.child(), "mPlayers")).length);
 		play.until(() -> play.mode().equals("EXIT"), 400);
 		game.waitFor(MainMenuActivity.class);
 		assertEquals(2, new ChaserStats(game.activity).mChasers[0].TCIOWins);
@@ -228,7 +228,7 @@ public class GameFlowTest {
 		play.until(() -> play.mode().equals("INPUT"), 200);
 		game.tap(237.5f, 431.5f);                        // Done: the team leaderboard
 		play.until(() -> play.child() instanceof StatisticsActivity, 100);
-		assertEquals(0, GamePlay.get(play.child(), "mHighlighted"));
+		assertEquals(0, GameHarness.get(play.child(), "mHighlighted"));
 		game.tap(160.5f, 437);
 		game.waitFor(MainMenuActivity.class);
 	}
@@ -240,17 +240,17 @@ public class GameFlowTest {
 		play.toNames(1);
 		play.pastGate();
 		play.untilId(10);
-		play.until(() -> (Boolean) GamePlay.get(play.child(), "mTimeStarted"), 400);
+		play.until(() -> (Boolean) GameHarness.get(play.child(), "mTimeStarted"), 400);
 		pauseAndResume(pauseButton, "mTimerLeft");
 		play.cashBuilder(true);
 		play.takeOffer(2);
 		play.untilId(13);
-		play.until(() -> (Boolean) GamePlay.get(play.pga(), "mPauseable"), 400);
+		play.until(() -> (Boolean) GameHarness.get(play.pga(), "mPauseable"), 400);
 		pauseAndResume(game::pressBack, "mCounter");    // hardware back pauses too
 		play.chase(true);
 		assertEquals(1, game.activity.mPlayers.getPlayer("PLAYER 1").TCIOWon);
 		play.untilId(16);
-		play.until(() -> (Boolean) GamePlay.get(play.child(), "mTimeRunning"), 1000);
+		play.until(() -> (Boolean) GameHarness.get(play.child(), "mTimeRunning"), 1000);
 		pauseAndResume(pauseButton, "mTimeLeft");
 		pauseButton.run();
 		game.tap(160.5f, 355);                           // Quit
@@ -262,16 +262,16 @@ public class GameFlowTest {
 	/** While paused neither the screen's mode nor its clock moves; after Resume the clock runs. */
 	private void pauseAndResume(Runnable pause, String clock) {
 		pause.run();
-		assertTrue((Boolean) GamePlay.get(play.pga(), "mPaused"));
+		assertTrue((Boolean) GameHarness.get(play.pga(), "mPaused"));
 		String mode = play.mode();
-		Object time = GamePlay.get(play.child(), clock);
+		Object time = GameHarness.get(play.child(), clock);
 		game.tick(100, 50);
 		assertEquals(mode, play.mode());
-		assertEquals(time, GamePlay.get(play.child(), clock));
+		assertEquals(time, GameHarness.get(play.child(), clock));
 		game.tap(160.5f, 279.5f);                        // Resume
-		assertFalse((Boolean) GamePlay.get(play.pga(), "mPaused"));
+		assertFalse((Boolean) GameHarness.get(play.pga(), "mPaused"));
 		game.tick(20, 1);
-		assertNotEquals(time, GamePlay.get(play.child(), clock));
+		assertNotEquals(time, GameHarness.get(play.child(), clock));
 	}
 
 	@Test

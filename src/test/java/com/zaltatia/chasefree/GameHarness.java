@@ -12,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
 import standin.FrameDriver;
 
 /**
@@ -70,6 +73,23 @@ class GameHarness {
 				+ activity.mCurrentActivity.getClass().getSimpleName());
 	}
 
+	/** Runs paced frames until done holds; a frame gap over 100 ms counts as only 20 ms of tick time. */
+	void until(String what, BooleanSupplier done) {
+		for (int i = 0; i < 150; i++) {
+			if (done.getAsBoolean()) {
+				return;
+			}
+			frames(1);
+		}
+		throw new AssertionError("timed out: " + what);
+	}
+
+	/** Inside a game: runs paced frames until its current screen is id and the crossfade is over. */
+	void waitForChild(int id) {
+		frames(1);
+		until("screen " + id, () -> activity.getActivityID() == id && !(Boolean) get(screen(), "mCrossfading"));
+	}
+
 	void frames(int count) {
 		driver.frames(count, FRAME_MILLIS);
 		idleMain();
@@ -124,5 +144,35 @@ class GameHarness {
 			controller.pause().stop().destroy();
 		}
 		ShadowMediaPlayer.resetStaticState();
+	}
+
+	/** A field of o or of one of its superclasses. */
+	static Object get(Object o, String name) {
+		try {
+			return field(o.getClass(), name).get(o);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void set(Object o, String name, Object value) {
+		try {
+			field(o.getClass(), name).set(o, value);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field field(Class<?> c, String name) {
+		for (; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 }

@@ -1,10 +1,11 @@
 package com.zaltatia.chasefree;
 
-import com.zaltatia.chasefree.activities.CashBuilderIntroActivity;
-import com.zaltatia.chasefree.activities.PlayGameActivity;
-import com.zaltatia.chasefree.activities.TextureDefines;
+import static com.zaltatia.chasefree.GameHarness.get;
+import static com.zaltatia.chasefree.GameHarness.set;
 
-import java.lang.reflect.Field;
+import com.zaltatia.chasefree.activities.PlayGameActivity;
+
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -71,8 +72,13 @@ class GamePlay {
 				set(p, "mPlayer" + i + "Playing", false);
 			}
 			if (chases.length == 0) {
-				set(p, "mNextActivity", new CashBuilderIntroActivity(p, game.activity.getPlayerNames(n)[0]));
-				p.setTextureIDs(TextureDefines.CB_INTRO_PRELOAD[p.mHD]);
+				try {
+					Method getActivity = PlayGameActivity.class.getDeclaredMethod("getActivity", int.class);
+					getActivity.setAccessible(true);
+					set(p, "mNextActivity", getActivity.invoke(p, 9));
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
 				p.crossfadeToNext();
 				return;
 			}
@@ -176,34 +182,5 @@ class GamePlay {
 	void resultsInput() {
 		untilId(17);
 		until(() -> mode().equals("INPUT"), 1000);
-	}
-
-	static Object get(Object o, String name) {
-		try {
-			return field(o.getClass(), name).get(o);
-		} catch (IllegalAccessException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static void set(Object o, String name, Object value) {
-		try {
-			field(o.getClass(), name).set(o, value);
-		} catch (IllegalAccessException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static Field field(Class<?> c, String name) {
-		for (; c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new AssertionError("no field " + name);
 	}
 }

@@ -1,7 +1,6 @@
 package com.zaltatia.chasefree;
 
-import static com.zaltatia.chasefree.MenuJobsTest.get;
-import static com.zaltatia.chasefree.MenuJobsTest.until;
+import static com.zaltatia.chasefree.GameHarness.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /** Inside PlayGameActivity: J4 player names, J17 back, and app pause in a running game (type 1 layout). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +51,9 @@ public class GameScreensTest {
 
 		waitNames();                                     // the fade back to the names
 		game.pressBack();                                // to the number of players
-		waitChild(7);
+		game.waitForChild(7);
 		game.tap(160, 60);                               // one player again
-		waitChild(8);
+		game.waitForChild(8);
 		assertEquals("ABC", ((GLButton[]) get(child(), "mNameButtons"))[0].getText());
 	}
 
@@ -87,24 +84,24 @@ public class GameScreensTest {
 		game.tap(150, 320);
 		game.waitFor(PlayGameActivity.class);
 		game.tap(240, 152);                              // more general questions: the shop
-		waitChild(19);
+		game.waitForChild(19);
 		game.pressBack();
-		waitChild(18);
+		game.waitForChild(18);
 		game.activity.mSaveData.mRepeated = true;        // a repeated question earns the offer
 		game.tap(80, 152);
-		waitChild(21);
+		game.waitForChild(21);
 		game.pressBack();
-		waitChild(18);
+		game.waitForChild(18);
 		game.tap(80, 152);
-		waitChild(7);
+		game.waitForChild(7);
 		game.pressBack();
-		waitChild(18);
+		game.waitForChild(18);
 		game.tap(80, 152);
-		waitChild(7);
+		game.waitForChild(7);
 		game.tap(160, 60);
-		waitChild(8);
+		game.waitForChild(8);
 		game.pressBack();
-		waitChild(7);
+		game.waitForChild(7);
 	}
 
 	@Test
@@ -115,23 +112,8 @@ public class GameScreensTest {
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(8, game.activity.getActivityID());
 
-		game.onGL(() -> {                                // the state nameChangeFinished leaves past its check
-			try {
-				game.activity.mSaveData.mTotalGames++;
-				game.activity.saveSettings();
-				Method next = PlayGameActivity.class.getDeclaredMethod("getActivity", int.class);
-				next.setAccessible(true);
-				set(play, "mNextActivity", next.invoke(play, 9));
-				set(play, "mCurrentPlayer", 0);
-				set(play, "mPlayer2Playing", false);
-				set(play, "mPlayer3Playing", false);
-				set(play, "mPlayer4Playing", false);
-				play.crossfadeToNext();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		waitChild(9);
+		new GamePlay(game).pastGate();                   // the state nameChangeFinished leaves past its check
+		game.waitForChild(9);
 		game.pressBack();                                // the intro ignores back
 		assertEquals(9, game.activity.getActivityID());
 		for (int i = 0; i < 300 && !(Boolean) get(play, "mPauseable"); i++) {
@@ -163,22 +145,17 @@ public class GameScreensTest {
 		game.tap(150, 320);
 		game.waitFor(PlayGameActivity.class);
 		game.tap(80, 152);
-		waitChild(7);
+		game.waitForChild(7);
 		game.tap(160, 60);
-		waitChild(8);
+		game.waitForChild(8);
 	}
 
 	private GLActivity child() {
 		return (GLActivity) get(game.screen(), "mCurrentActivity");
 	}
 
-	private void waitChild(int id) {
-		game.frames(1);
-		until(game, "screen " + id, () -> game.activity.getActivityID() == id && !(Boolean) get(game.screen(), "mCrossfading"));
-	}
-
 	private void waitNames() {
-		until(game, "the names", () -> (Integer) get(child(), "mState") == 0);
+		game.until("the names", () -> (Integer) get(child(), "mState") == 0);
 	}
 
 	private void key(int code) {
@@ -192,12 +169,6 @@ public class GameScreensTest {
 	}
 
 	private void waitKeyboard(boolean up) {
-		until(game, "keyboard up " + up, () -> keyboardUp() == up);
-	}
-
-	private static void set(Object o, String name, Object value) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
+		game.until("keyboard up " + up, () -> keyboardUp() == up);
 	}
 }

@@ -1,5 +1,6 @@
 package com.zaltatia.chasefree;
 
+import static com.zaltatia.chasefree.GameHarness.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -18,7 +19,6 @@ import com.zaltatia.chasefree.activities.InfoActivity;
 import com.zaltatia.chasefree.activities.MainMenuActivity;
 import com.zaltatia.chasefree.activities.SettingsActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,18 +154,7 @@ public class MenuJobsTest {
 		game.touch(MotionEvent.ACTION_MOVE, toX, y);
 		game.touch(MotionEvent.ACTION_UP, toX, y);
 		game.frames(1);
-		until(game, "the page turn ends", () -> !(Boolean) get(game.screen(), "mAutoPage"));
-	}
-
-	/** Runs paced frames until done holds; a frame gap over 100 ms counts as only 20 ms of tick time. */
-	static void until(GameHarness game, String what, BooleanSupplier done) {
-		for (int i = 0; i < 150; i++) {
-			if (done.getAsBoolean()) {
-				return;
-			}
-			game.frames(1);
-		}
-		throw new AssertionError("timed out: " + what);
+		game.until("the page turn ends", () -> !(Boolean) get(game.screen(), "mAutoPage"));
 	}
 
 	private void assertView(String url) {
@@ -184,19 +173,4 @@ public class MenuJobsTest {
 		return false;
 	}
 
-	/** A field of o or of one of its superclasses. */
-	static Object get(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		throw new IllegalArgumentException(name);
-	}
 }

@@ -91,11 +91,11 @@ public class NetworkTest {
 		game.tap(160, 478);                              // More Games, below Info
 		game.waitFor(MoreGamesActivity.class);
 		assertFalse(game.activity.isNewMoreGames());
-		List<?> bitmaps = (List<?>) StartAndNavigationTest.field(game.screen(), "mBitmaps");
-		for (int i = 0; i < 100 && !(Boolean) StartAndNavigationTest.field(bitmaps.get(0), "mIsLoaded"); i++) {
+		List<?> bitmaps = (List<?>) GameHarness.get(game.screen(), "mBitmaps");
+		for (int i = 0; i < 100 && !(Boolean) GameHarness.get(bitmaps.get(0), "mIsLoaded"); i++) {
 			game.frames(1);
 		}
-		assertTrue("image fetched", (Boolean) StartAndNavigationTest.field(bitmaps.get(0), "mIsLoaded"));
+		assertTrue("image fetched", (Boolean) GameHarness.get(bitmaps.get(0), "mIsLoaded"));
 
 		game.tap(160, 190);                              // the first game
 		game.idleMain();

@@ -66,7 +66,7 @@ public class ScoringRulesTest {
 	@Test
 	public void aPushBackTakesTheChaserBackOrMovesThePlayersOnAndEqualStepsAreCaught() {
 		toFinalChase();
-		FinalChaseBarActivity bar = (FinalChaseBarActivity) GamePlay.get(play.child(), "mBars");
+		FinalChaseBarActivity bar = (FinalChaseBarActivity) GameHarness.get(play.child(), "mBars");
 		SoundLib sound = game.activity.mSoundLib;
 		play.until(() -> play.mode().equals("PRE_QUESTION_PAUSE"), 400);
 
@@ -81,7 +81,7 @@ public class ScoringRulesTest {
 		});
 		assertTrue(play.mode().startsWith("FINISH"));     // caught
 		play.untilId(17);
-		assertEquals(Boolean.FALSE, GamePlay.get(play.pga(), "mWonFC"));
+		assertEquals(Boolean.FALSE, GameHarness.get(play.pga(), "mWonFC"));
 		assertEquals(1, game.activity.mPlayers.getPlayer("PLAYER 1").FCLost);
 	}
 
@@ -90,11 +90,11 @@ public class ScoringRulesTest {
 		toFinalChase();
 		play.until(() -> play.pga().getFinalMode() && play.mode().equals("WAIT_FOR_CHASER"), 4000);
 		game.onGL(() -> {
-			GamePlay.set(play.child(), "mTimeLeft", 500f);
+			GameHarness.set(play.child(), "mTimeLeft", 500f);
 			play.pga().fcGameplayPlayerLost();           // the chaser catches the team
 		});
 		play.untilId(17);
-		assertEquals(Boolean.FALSE, GamePlay.get(play.pga(), "mWonFC"));
+		assertEquals(Boolean.FALSE, GameHarness.get(play.pga(), "mWonFC"));
 		Player p = game.activity.mPlayers.getPlayer("PLAYER 1");
 		assertEquals(1, p.FCLost);
 		assertEquals(0, p.totalCashWon);

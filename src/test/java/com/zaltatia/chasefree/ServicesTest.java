@@ -52,22 +52,13 @@ public class ServicesTest {
 		game.waitFor(PlayGameActivity.class);
 	}
 
-	/** Runs frames until the game's current sub-screen is the given id. */
-	private void waitForChild(int id) {
-		for (int i = 0; i < 60 && game.activity.getActivityID() != id; i++) {
-			game.frames(1);
-		}
-		assertEquals(id, game.activity.getActivityID());
-		game.frames(10);
-	}
-
 	@Test
 	public void withoutALicencePlayOnNameEntryShowsTheDialogAndStays() {
 		playToPackChooser();
 		game.tap(80, 150);                               // the free general questions
-		waitForChild(7);
+		game.waitForChild(7);
 		game.tap(160, 60);                               // one player
-		waitForChild(8);
+		game.waitForChild(8);
 		int games = game.activity.mSaveData.mTotalGames;
 		game.tap(160, 400);                              // Play
 		game.frames(15);
@@ -85,7 +76,7 @@ public class ServicesTest {
 	public void buyingALockedPackFailsUnpaidAndUnlocksItWhenPaid() {
 		playToPackChooser();
 		game.tap(160, 235);                              // Movies, locked
-		waitForChild(19);
+		game.waitForChild(19);
 		game.tap(80, 400);                               // Buy pack only
 		game.frames(3);
 		assertEquals(19, game.activity.getActivityID());
@@ -100,7 +91,7 @@ public class ServicesTest {
 		assertEquals(1, paid.size());
 		assertTrue(eventNames().contains("iap_movies_questions_purchased"));
 		game.tap(160, 240);                              // any tap closes the thank-you overlay
-		waitForChild(18);
+		game.waitForChild(18);
 		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_MOVIES));
 		assertFalse(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_TV));
 	}
@@ -111,7 +102,7 @@ public class ServicesTest {
 		int free = game.activity.getNumQuestions();
 		StoreService.setCheckout(sku -> true);
 		game.tap(240, 150);                              // "+ 2,000 QUESTIONS"
-		waitForChild(19);
+		game.waitForChild(19);
 		game.tap(80, 400);
 		game.frames(3);
 		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_GEN));
@@ -132,12 +123,12 @@ public class ServicesTest {
 		playToPackChooser();
 		game.activity.mSaveData.mRepeated = true;        // a question has come round again
 		game.tap(160, 235);
-		waitForChild(21);
+		game.waitForChild(21);
 		game.tap(270, 430);                              // No
-		waitForChild(18);
+		game.waitForChild(18);
 		assertTrue(eventNames().contains("iap_special_offer_no_button_pressed"));
 		game.tap(160, 235);
-		waitForChild(19);                                // straight to the locked pack's buy screen
+		game.waitForChild(19);                                // straight to the locked pack's buy screen
 		assertTrue(game.activity.mSaveData.offeredOneTime);
 	}
 

@@ -37,9 +37,9 @@ public class StartAndNavigationTest {
 		assertTrue(game.screen() instanceof MainMenuActivity);
 		game.frames(1);
 		assertTrue(game.activity.mInputEnabled);
-		Object text = field(game.activity.mRenderer, "mGLTextRenderer");
-		assertNotNull("fonts loaded", ((Object[]) field(text, "mFonts"))[1]);
-		assertEquals(R.raw.mus_main_menu, field(game.activity.mSoundLib, "mCurrentMusic"));
+		Object text = GameHarness.get(game.activity.mRenderer, "mGLTextRenderer");
+		assertNotNull("fonts loaded", ((Object[]) GameHarness.get(text, "mFonts"))[1]);
+		assertEquals(R.raw.mus_main_menu, GameHarness.get(game.activity.mSoundLib, "mCurrentMusic"));
 	}
 
 	@Test
@@ -102,11 +102,5 @@ public class StartAndNavigationTest {
 		} finally {
 			again.finish();
 		}
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 }

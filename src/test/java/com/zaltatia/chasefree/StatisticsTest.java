@@ -1,7 +1,6 @@
 package com.zaltatia.chasefree;
 
-import static com.zaltatia.chasefree.MenuJobsTest.get;
-import static com.zaltatia.chasefree.MenuJobsTest.until;
+import static com.zaltatia.chasefree.GameHarness.get;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
@@ -145,7 +144,7 @@ public class StatisticsTest {
 
 	private void waitState(String state) {
 		game.frames(1);
-		until(game, state, () -> get(game.screen(), "mState").toString().equals(state));
+		game.until(state, () -> get(game.screen(), "mState").toString().equals(state));
 	}
 
 	private static List<String> texts(Object labels) {
