@@ -70,6 +70,27 @@ public class ServicesTest {
 		assertEquals(games, game.activity.mSaveData.mTotalGames);
 		assertFalse(game.activity.hasValidLicense());
 		assertTrue(eventNames().contains("license_popup_invalid"));
+
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();     // Retry: asked again, refused again
+		game.idleMain();
+		assertTrue(eventNames().contains("license_popup_retry"));
+		assertFalse(game.activity.hasValidLicense());
+		assertEquals(8, game.activity.getActivityID());
+		licenceDialogAfterPlay().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();   // Buy
+		game.idleMain();
+		assertEquals("market://details?id=com.zaltatia.chasefree", shadowOf(game.activity).getNextStartedActivity().getDataString());
+		licenceDialogAfterPlay().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();  // Quit
+		game.idleMain();
+		assertTrue(game.activity.isFinishing());
+	}
+
+	private AlertDialog licenceDialogAfterPlay() {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		game.tap(160, 400);
+		game.frames(2);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog != before && dialog.isShowing());
+		return dialog;
 	}
 
 	@Test
