@@ -18,7 +18,6 @@ import com.zaltatia.chasefree.players.Player;
 import com.zaltatia.chasefree.players.Players;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 
 import standin.Analytics;
-import standin.GameServices;
 import standin.StoreService;
 
 /** Whole games played through the game's own screens, behind the licence gate. */
@@ -38,12 +36,6 @@ public class GameFlowTest {
 	private final GamePlay play = new GamePlay(game);
 	private static final QuestionHandler.QUESTION_MODE[] MODES = {QuestionHandler.QUESTION_MODE.CB,
 			QuestionHandler.QUESTION_MODE.TCIO, QuestionHandler.QUESTION_MODE.FCP, QuestionHandler.QUESTION_MODE.FCC};
-
-	@Before
-	public void setUp() {
-		Analytics.clear();
-		GameServices.clear();
-	}
 
 	@After
 	public void tearDown() {

@@ -15,7 +15,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import standin.Analytics;
 import standin.FrameDriver;
+import standin.GameServices;
+import standin.StoreService;
 
 /**
  * Starts MainActivity under Robolectric and drives it the way a device would: the stand-in
@@ -31,8 +34,12 @@ class GameHarness {
 	int width;
 	int height;
 
+	/** Each test starts with empty stand-in recorders and an unpaid store. */
 	GameHarness() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Analytics.clear();
+		GameServices.clear();
+		StoreService.setCheckout(null);
 	}
 
 	/** Launches the activity and gives the stand-in display its surface. */

@@ -21,7 +21,6 @@ import com.zaltatia.chasefree.activities.SettingsActivity;
 
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import standin.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 	private GameHarness game = new GameHarness();
-
-	@Before
-	public void setUp() {
-		Analytics.clear();
-	}
 
 	@After
 	public void tearDown() {

@@ -10,25 +10,16 @@ import com.zaltatia.chasefree.activities.PlayGameActivity;
 import com.zaltatia.chasefree.players.Player;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Analytics;
-import standin.GameServices;
 
 /** The final chase's pot, shares, push-backs and the caught-or-won rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringRulesTest {
 	private final GameHarness game = new GameHarness();
 	private final GamePlay play = new GamePlay(game);
-
-	@Before
-	public void setUp() {
-		Analytics.clear();
-		GameServices.clear();
-	}
 
 	@After
 	public void tearDown() {

@@ -14,7 +14,6 @@ import com.zaltatia.chasefree.activities.PlayGameActivity;
 import com.zaltatia.chasefree.activities.StatisticsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +33,8 @@ import standin.StoreService;
 public class ServicesTest {
 	private final GameHarness game = new GameHarness();
 
-	@Before
-	public void setUp() {
-		Analytics.clear();
-		GameServices.clear();
-	}
-
 	@After
 	public void tearDown() {
-		StoreService.setCheckout(null);
 		game.finish();
 	}
 
