@@ -32,6 +32,7 @@ import com.zaltatia.chasefree.activities.SettingsActivity;
 import com.zaltatia.chasefree.activities.SplashActivity;
 import com.zaltatia.chasefree.activities.StatisticsActivity;
 import com.zaltatia.chasefree.activities.TextureDefines;
+import com.zaltatia.chasefree.interfaces.AnimationFinishedListener;
 import com.zaltatia.chasefree.interfaces.BuyListener;
 import com.zaltatia.chasefree.interfaces.FadeCallbackReceiver;
 import com.zaltatia.chasefree.interfaces.KeyboardInputReceiver;
@@ -501,7 +502,7 @@ public class MainActivity extends Activity implements FadeCallbackReceiver {
 		mRenderer.setAnim(anim);
 	}
 
-	public void setAnim(BackAnim.BACK_ANIM changeover, BackAnim.BACK_ANIM oneShot, com.zaltatia.chasefree.interfaces.AnimationFinishedListener listener) {
+	public void setAnim(BackAnim.BACK_ANIM changeover, BackAnim.BACK_ANIM oneShot, AnimationFinishedListener listener) {
 		mRenderer.setAnim(changeover, oneShot, listener);
 	}
 
