@@ -57,12 +57,12 @@ public class GameFlowTest {
 		play.takeOffer(2);                               // low offer: all right answers get home
 		int pot = play.pga().getCurrentAmount();
 		play.chase(true);
-		assertEquals("won", outcome("play_chase_result"));
+		assertEquals("won", GameHarness.logged(Analytics.TIMED_END, "play_chase_result").params.get("outcome"));
 		play.untilId(15);
 		assertEquals(pot, play.pga().getCurrentFCTotal());
 		play.finalChase();
 		assertEquals(Boolean.TRUE, GameHarness.get(play.pga(), "mWonFC"));
-		assertEquals("won", outcome("play_final_chase_result"));
+		assertEquals("won", GameHarness.logged(Analytics.TIMED_END, "play_final_chase_result").params.get("outcome"));
 
 		play.resultsInput();
 		game.tap(237.5f, 431.5f);                        // Done: the rate popup on the first win
@@ -106,7 +106,7 @@ public class GameFlowTest {
 		play.takeOffer(0);                               // high offer: two steps ahead of the chaser
 		play.chase(false);
 		assertEquals(Boolean.FALSE, GameHarness.get(play.pga(), "mTcioWin"));
-		assertEquals("caught", outcome("play_chase_result"));
+		assertEquals("caught", GameHarness.logged(Analytics.TIMED_END, "play_chase_result").params.get("outcome"));
 		play.untilId(17);
 		assertFalse((Boolean) GameHarness.get(play.child(), "mPlayerWon"));
 		play.until(() -> play.mode().equals("EXIT"), 400);
@@ -310,14 +310,5 @@ public class GameFlowTest {
 				t.join();
 			}
 		}
-	}
-
-	static String outcome(String event) {
-		for (Analytics.Event e : Analytics.events()) {
-			if (e.name.equals(event) && e.kind.equals(Analytics.TIMED_END)) {
-				return e.params.get("outcome");
-			}
-		}
-		return null;
 	}
 }

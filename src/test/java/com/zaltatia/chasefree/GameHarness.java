@@ -153,6 +153,17 @@ class GameHarness {
 		ShadowMediaPlayer.resetStaticState();
 	}
 
+	/** The latest analytics record of this kind and name, or null. */
+	static Analytics.Event logged(String kind, String name) {
+		Analytics.Event latest = null;
+		for (Analytics.Event e : Analytics.events()) {
+			if (e.kind.equals(kind) && e.name.equals(name)) {
+				latest = e;
+			}
+		}
+		return latest;
+	}
+
 	/** A field of o or of one of its superclasses. */
 	static Object get(Object o, String name) {
 		try {

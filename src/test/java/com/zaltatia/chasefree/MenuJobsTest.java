@@ -3,6 +3,7 @@ package com.zaltatia.chasefree;
 import static com.zaltatia.chasefree.GameHarness.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -50,7 +51,7 @@ public class MenuJobsTest {
 			swipe(250, 250, 150);
 			assertEquals(page, get(howTo, "mCurrentPageIndex"));
 		}
-		assertTrue(logged(Analytics.TIMED_END, "howtoplay_lastpage"));
+		assertNotNull(GameHarness.logged(Analytics.TIMED_END, "howtoplay_lastpage"));
 
 		game.pressBack();
 		game.waitFor(MainMenuActivity.class);
@@ -73,7 +74,7 @@ public class MenuJobsTest {
 		assertFalse(game.activity.mSaveData.mSFXOn);
 		game.tap(214, 278);                              // and on again
 		assertEquals(1f, sound.getSFXVol(), 0f);
-		assertTrue(logged(Analytics.EVENT, "settings_music_off_button_pressed"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "settings_music_off_button_pressed"));
 		game.finish();
 
 		game = new GameHarness().startToMenu();
@@ -117,7 +118,7 @@ public class MenuJobsTest {
 		game.frames(15);
 		assertSame(menu, game.screen());
 		assertTrue("music is not toggled", game.activity.mSoundLib.isMusicPlaying());
-		assertTrue(logged(Analytics.EVENT, "mainmenu_press_link"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "mainmenu_press_link"));
 	}
 
 	@Test
@@ -156,15 +157,6 @@ public class MenuJobsTest {
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(url, intent.getDataString());
-	}
-
-	static boolean logged(String kind, String name) {
-		for (Analytics.Event e : Analytics.events()) {
-			if (e.kind.equals(kind) && e.name.equals(name)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Analytics;
+
 
 /** The final chase's pot, shares, push-backs and the caught-or-won rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +93,7 @@ public class ScoringRulesTest {
 		assertEquals(0, p.totalCashWon);
 		assertEquals(0, game.activity.mSaveData.mWins);
 		assertTrue(game.activity.mTeamResults.mResults.isEmpty());
-		assertEquals("caught", GameFlowTest.outcome("play_final_chase_result"));
+		assertEquals("caught", GameHarness.logged(Analytics.TIMED_END, "play_final_chase_result").params.get("outcome"));
 	}
 
 	/** One player behind the gate whose chase was won, on to the final chase. */

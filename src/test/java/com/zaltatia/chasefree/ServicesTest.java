@@ -3,6 +3,7 @@ package com.zaltatia.chasefree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,11 +62,11 @@ public class ServicesTest {
 		assertEquals(8, game.activity.getActivityID());
 		assertEquals(games, game.activity.mSaveData.mTotalGames);
 		assertFalse(game.activity.hasValidLicense());
-		assertTrue(eventNames().contains("license_popup_invalid"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "license_popup_invalid"));
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();     // Retry: asked again, refused again
 		game.idleMain();
-		assertTrue(eventNames().contains("license_popup_retry"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "license_popup_retry"));
 		assertFalse(game.activity.hasValidLicense());
 		assertEquals(8, game.activity.getActivityID());
 		licenceDialogAfterPlay().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();   // Buy
@@ -94,15 +95,15 @@ public class ServicesTest {
 		game.frames(3);
 		assertEquals(19, game.activity.getActivityID());
 		assertFalse(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_MOVIES));
-		assertTrue(eventNames().contains("iap_movies_buy_button_pressed"));
-		assertFalse(eventNames().contains("iap_movies_questions_purchased"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "iap_movies_buy_button_pressed"));
+		assertNull(GameHarness.logged(Analytics.EVENT, "iap_movies_questions_purchased"));
 
 		List<String> paid = new ArrayList<String>();
 		StoreService.setCheckout(sku -> paid.add(sku));
 		game.tap(80, 400);
 		game.frames(3);
 		assertEquals(1, paid.size());
-		assertTrue(eventNames().contains("iap_movies_questions_purchased"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "iap_movies_questions_purchased"));
 		game.tap(160, 240);                              // any tap closes the thank-you overlay
 		game.waitForChild(18);
 		assertTrue(game.activity.isPackUnlocked(MainActivity.PACK_ID.PACK_ID_MOVIES));
@@ -139,7 +140,7 @@ public class ServicesTest {
 		game.waitForChild(21);
 		game.tap(270, 430);                              // No
 		game.waitForChild(18);
-		assertTrue(eventNames().contains("iap_special_offer_no_button_pressed"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "iap_special_offer_no_button_pressed"));
 		game.tap(160, 235);
 		game.waitForChild(19);                                // straight to the locked pack's buy screen
 		assertTrue(game.activity.mSaveData.offeredOneTime);
@@ -148,20 +149,15 @@ public class ServicesTest {
 	@Test
 	public void menuButtonsAndQuestionsAreRecorded() {
 		game.startToMenu();
-		assertTrue(eventNames().contains("mainmenu_appear"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "mainmenu_appear"));
 		game.tap(150, 400);
 		game.waitFor(StatisticsActivity.class);
-		assertTrue(eventNames().contains("mainmenu_press_statistics"));
+		assertNotNull(GameHarness.logged(Analytics.EVENT, "mainmenu_press_statistics"));
 		game.onGL(() -> {
 			game.activity.setBank(QuestionHandler.QUESTION_MODE.CB);
 			game.activity.getQuestion();
 		});
-		Analytics.Event asked = null;
-		for (Analytics.Event e : Analytics.events()) {
-			if (e.name.equals("play_question_asked_new_algorithm")) {
-				asked = e;
-			}
-		}
+		Analytics.Event asked = GameHarness.logged(Analytics.EVENT, "play_question_asked_new_algorithm");
 		assertNotNull(asked);
 		assertEquals("0", asked.params.get("question_pack"));
 	}
@@ -205,13 +201,5 @@ public class ServicesTest {
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
 		assertEquals("mailto", email.getData().getScheme());
 		assertEquals(game.activity.getString(R.string.email_message), email.getStringExtra(Intent.EXTRA_TEXT));
-	}
-
-	private static List<String> eventNames() {
-		List<String> names = new ArrayList<String>();
-		for (Analytics.Event e : Analytics.events()) {
-			names.add(e.name);
-		}
-		return names;
 	}
 }
