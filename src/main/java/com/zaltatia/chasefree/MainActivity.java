@@ -863,10 +863,18 @@ public class MainActivity extends Activity implements FadeCallbackReceiver {
 	}
 
 	/**
-	 * Owning the full game is not detected in this build, so there is no thank-you to show.
+	 * True once per install when the full game (package com.zaltatia.chase) is on this device
+	 * and its thank-you has not been shown yet.
 	 */
 	public boolean shouldShowThanks() {
-		return false;
+		if (mSaveData.ownedTheChase)
+			return false;
+		try {
+			getPackageManager().getPackageInfo("com.zaltatia.chase", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	public void shownThanks() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import com.zaltatia.chasefree.activities.HowToPlayActivity;
 import com.zaltatia.chasefree.activities.InfoActivity;
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndNavigationTest {
@@ -99,6 +103,28 @@ public class StartAndNavigationTest {
 			assertFalse(again.activity.mSaveData.mMusicOn);
 			assertEquals(7, again.activity.mSaveData.mTotalGames);
 			assertEquals(0f, again.activity.mSoundLib.getMusicVol(), 0f);
+		} finally {
+			again.finish();
+		}
+	}
+
+	@Test
+	public void owningTheFullGameShowsTheThankYouOnceAndItsTapOnlyClosesIt() {
+		PackageInfo fullGame = new PackageInfo();
+		fullGame.packageName = "com.zaltatia.chase";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(fullGame);
+		game.startToMenu();
+		GLActivity menu = game.screen();
+		assertEquals(true, GameHarness.get(menu, "mThankYouActive"));
+		game.tap(150, 320);                              // where Play is
+		game.frames(5);
+		assertTrue(game.screen() == menu);
+		assertEquals(false, GameHarness.get(menu, "mThankYouActive"));
+		game.finish();
+
+		GameHarness again = new GameHarness().startToMenu();
+		try {
+			assertEquals(false, GameHarness.get(again.screen(), "mThankYouActive"));
 		} finally {
 			again.finish();
 		}
