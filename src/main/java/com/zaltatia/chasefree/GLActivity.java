@@ -35,9 +35,9 @@ public abstract class GLActivity implements Renderable, Touchable, Tickable
 	
 	/**
 	 * Each background is centred over the screen WIDTH. For WS, 426 = 320 + 2*53, so x = -53. For
-	 * NORMAL, 360 = 320 + 2*15. TAB matches 768 exactly.
+	 * NORMAL, 360 = 320 + 2*20, so x = -20. TAB matches 768 exactly.
 	 */
-	public static final float [] BACKGROUND_X = {-53f,-15f,0f};
+	public static final float [] BACKGROUND_X = {-53f,-20f,0f};
 	public static final float [] BACKGROUND_Y = {0f,0f,0f};
 	public static final float [] BACKGROUND_W = {426f,360f,768f};
 	public static final float [] BACKGROUND_H = {568f,480f,1024f};

@@ -27,7 +27,7 @@ public class GLAnimSquare extends GLButton implements Tickable
 	{
 		super(resId[0], null, null);
 		mAnimIds = resId;
-		if (resId[0] == TextureDefines.ANIM_SWOOSH[0][0] | resId[0] == TextureDefines.ANIM_SWOOSH[0][0])
+		if (resId[0] == TextureDefines.ANIM_SWOOSH[0][0] | resId[0] == TextureDefines.ANIM_SWOOSH[1][0])
 			mFadeOnAnim = true;
 		mAnimating = false;
 	}

@@ -62,7 +62,7 @@ public class GLBitmap implements Renderable
 	private FloatBuffer mTextureBuffer;
 	private float mBaseAlpha = 1.0f;
 	private float mFadeAlpha = 1.0f;
-	private boolean mIsLoaded = false;
+	private volatile boolean mIsLoaded = false;
 	private GLSquare mLoading = null;
 	private GLSquare mLoadingBack = null;
 	private float mLoadingRadius;
@@ -116,7 +116,16 @@ public class GLBitmap implements Renderable
 		try
 		{
 			//This is where the web transaction happens
-			Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(mImageUrl).getContent());
+			InputStream in = (InputStream) new URL(mImageUrl).getContent();
+			Bitmap bitmap;
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(in);
+			}
+			finally
+			{
+				in.close();
+			}
 			
 			//Content that can't be decoded as an image gives no bitmap
 			if (bitmap == null)

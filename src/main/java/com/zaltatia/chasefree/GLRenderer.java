@@ -131,6 +131,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
         mActivity.close(gl);
         mActivity = mNextActivity;
         mNextActivity = null;
+        mCloseOld = false;
         mActivity.tick(33.0f);
         mActivity.shown();
         mBGAnimsEnabled = true;
@@ -158,7 +159,6 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
         }
         // Holds the fade for three frames after a switch.
         mFadeCountdown = 3;
-        mCloseOld = false;
         mLastTime = System.nanoTime();
         
         if (mActivity.getID() != 12) {

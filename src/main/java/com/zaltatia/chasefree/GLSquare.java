@@ -393,7 +393,7 @@ public class GLSquare implements Renderable
 				mTexture[2] = ustart + uwidth;
 				mTexture[3] = vstart;
 				mTexture[4] = ustart;
-				mTexture[5] = vheight;
+				mTexture[5] = vstart + vheight;
 				mTexture[6] = ustart;
 				mTexture[7] = vstart;
 			}
@@ -406,7 +406,7 @@ public class GLSquare implements Renderable
 				mTexture[4] = ustart;
 				mTexture[5] = vstart;
 				mTexture[6] = ustart;
-				mTexture[7] = vheight;
+				mTexture[7] = vstart + vheight;
 			}
 		}
 		else
@@ -414,7 +414,7 @@ public class GLSquare implements Renderable
 			if(flipy)
 			{
 				mTexture[0] = ustart; 
-				mTexture[1] = vheight;
+				mTexture[1] = vstart + vheight;
 				mTexture[2] = ustart;
 				mTexture[3] = vstart;
 				mTexture[4] = ustart + uwidth;
@@ -427,7 +427,7 @@ public class GLSquare implements Renderable
 				mTexture[0] = ustart; 
 				mTexture[1] = vstart;
 				mTexture[2] = ustart;
-				mTexture[3] = vheight;
+				mTexture[3] = vstart + vheight;
 				mTexture[4] = ustart + uwidth;
 				mTexture[5] = vstart;
 				mTexture[6] = ustart + uwidth;
@@ -568,6 +568,7 @@ public class GLSquare implements Renderable
 	public void move(float x,float y,float w,float h, float tickMovementTime)
 	{
 		mTimeRemaining = tickMovementTime;
+		mMovementTime = tickMovementTime;
 		mMoving = true;
 		mOldx = mX;
 		mOldy = mY;

@@ -48,9 +48,9 @@ public class Texture {
 		// The bitmap is recycled after upload, so another loadToGL call needs a fresh loadBitmap
 		// first.
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-		bitmap.recycle();
 		MainActivity.DEBUG_VARS.logMemFree("",
 				bitmap.getRowBytes() * bitmap.getHeight());
+		bitmap.recycle();
 		System.gc();
 	}
 	

@@ -129,8 +129,9 @@ public class TextureHandler implements Tickable {
 		
 		for (int i = 0; i < mToBeLoadedTextureList.size(); i++) {
 			Texture t = mToBeLoadedTextureList.get(i);
-			t.loadBitmap(mContext);
-			t.loadToGL(gl);
+			if (t.loadBitmap(mContext)) {
+				t.loadToGL(gl);
+			}
 			mLoadedTextureList.put(t.mResourceID, t);
 		}
 		

@@ -147,7 +147,7 @@ class GameHarness {
 	}
 
 	void finish() {
-		if (!activity.isDestroyed()) {
+		if (activity != null && !activity.isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
 		ShadowMediaPlayer.resetStaticState();

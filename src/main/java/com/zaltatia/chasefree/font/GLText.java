@@ -472,7 +472,7 @@ public class GLText
         float new_scale = textScale;
         if (len > xFit) {
             // The scale only ever shrinks: text that already fits keeps textScale.
-            new_scale = xFit / len;
+            new_scale = textScale * xFit / len;
         }
         return new_scale;
     }
