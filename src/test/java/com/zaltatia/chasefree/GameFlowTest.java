@@ -133,6 +133,10 @@ public class GameFlowTest {
 		for (int i = 0; i < 3; i++) {
 			boolean wins = i != 1;                       // the second player is caught
 			play.cashBuilder(wins);
+			if (i > 0) {                                 // later players see the chaser revealed first
+				play.untilId(12);
+				play.until(() -> play.mode().equals("PICK_CHASER"), 100);
+			}
 			play.takeOffer(wins ? 2 : 0);
 			pot[0] += wins ? play.pga().getCurrentAmount() : 0;
 			play.chase(wins);

@@ -137,6 +137,7 @@ public class CashBuilderIntroActivity extends GLActivity implements AnimationFin
 				{
 					// Nothing advances from here until animationFinished sets CONTINUE; the
 					// default case just waits.
+					mName.setAlpha(1.0f);
 					mState = STATE.CONTINUE_AFTER_ANIM;
 					mCounter = 0f;
 				}

@@ -268,7 +268,7 @@ public class ChaseBoardActivity extends GLActivity implements
 
             for (int i = min_button; i <= max_button; i++) {
 
-                // Several buttons can match one touch, and each match calls playerStepSelected.
+                // Neighbouring buttons overlap at their edges, so only the first match is taken.
                 if (mButtonBGs[i].hit(convertTouch(e))) {
 
                     // Button 1 gives high_offer (0), 2 gives initial_cash (1), 3 gives low_offer
@@ -284,6 +284,7 @@ public class ChaseBoardActivity extends GLActivity implements
                     mActivityCallbackListener
                             .cbMoneyPicked(mBoardAmounts[cash_index]);
                     playerStepSelected(i);
+                    break;
                 }
             }
         }

@@ -505,6 +505,6 @@ public class Chaser implements Renderable, Tickable, AnimationFinishedListener {
 	}
 	
 	public void setQuestionActive(boolean active) {
-		this.mQuestionActive = true;
+		this.mQuestionActive = active;
 	}
 }

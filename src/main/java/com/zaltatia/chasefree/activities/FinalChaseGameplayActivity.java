@@ -135,7 +135,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
     private static final float[] FOUR_PLAYER_SWOOSH_THREE_X = { -12.0f, -12.0f, 0.0f };
     private static final float[] FOUR_PLAYER_SWOOSH_THREE_Y = { 152.0f, 116.0f, 247.0f };
 
-    private static final float[] FOUR_PLAYER_SWOOSH_FOUR_X = { 148.0f, 149.0f, 259.0f };
+    private static final float[] FOUR_PLAYER_SWOOSH_FOUR_X = { 148.0f, 149.0f, 359.0f };
     private static final float[] FOUR_PLAYER_SWOOSH_FOUR_Y = { 152.0f, 116.0f, 247.0f };
 
     private static final float[] BAR_SWOOSH_X = { -19.0f, -19.0f, 0.0f };
@@ -1487,17 +1487,19 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
                         if (mFadeInNames)
                         {
                             mNameButtons[i].setAlpha(1.0f);
-                            mFadeInNames = false;
-                            mFadeOutNames = false;
                         }
-                        if (mFadeOutNames)
+                        else if (mFadeOutNames)
                         {
                             mNameButtons[i].setAlpha(0.0f);
-                            mFadeOutNames = false;
-                            mFadeInNames = false;
-                            mFadeNames = false;
                         }
                     }
+                    // Cleared after every name has its final alpha.
+                    if (!mFadeInNames)
+                    {
+                        mFadeNames = false;
+                    }
+                    mFadeInNames = false;
+                    mFadeOutNames = false;
                 }
                 else
                 {

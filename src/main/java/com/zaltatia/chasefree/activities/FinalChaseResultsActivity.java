@@ -143,7 +143,7 @@ public class FinalChaseResultsActivity extends GLActivity implements
 	private static final float[] THREE_PLAYER_SWOOSH_ONE_X = { -19, -19, 0 };
 	private static final float[] THREE_PLAYER_SWOOSH_ONE_Y = { 223, 176, 375 };
 	private static final float[] THREE_PLAYER_SWOOSH_TWO_X = { 149, 149, 360 };
-	private static final float[] THREE_PLAYER_SWOOSH_TWO_Y = { 233, 176, 375 };
+	private static final float[] THREE_PLAYER_SWOOSH_TWO_Y = { 223, 176, 375 };
 	private static final float[] THREE_PLAYER_SWOOSH_THREE_X = { 68, 68, 188 };
 	private static final float[] THREE_PLAYER_SWOOSH_THREE_Y = { 294,
 			294 - 47, 526 };

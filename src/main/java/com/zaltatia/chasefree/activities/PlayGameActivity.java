@@ -720,16 +720,17 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 	{
 		MainActivity.DEBUG_VARS.trace();
 		
-		// The count is advanced only in the saved copy. tcioResultsFinished increments the field
-		// itself, so the two calls do not double count.
+		// The count and the pot are advanced only in the saved copies. tcioResultsFinished
+		// increments the fields itself, so the two calls do not double count.
 		int tNumPlayersThroughToFC= mNumPlayersThroughToFC;
+		int tFCCashTotal= mFCCashTotal;
 
 		android.content.SharedPreferences.Editor editor = prefs.edit();
 		if(playerWon)
 		{
 			// Only a winning player's cash builder amount is added to the final chase pot.
-			mFCCashTotal+=mCBResults[mCurrentPlayer];
-			if(mFCCashTotal==0)
+			tFCCashTotal+=mCBResults[mCurrentPlayer];
+			if(tFCCashTotal==0)
 			{
 				mFCCash=MainActivity.getCashString(0);
 			}
@@ -762,12 +763,12 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 			{
 				// If every surviving player banked zero, the pot is raised to 1000 so the final
 				// chase is never played for nothing.
-				if(mFCCashTotal <1)
+				if(tFCCashTotal <1)
 				{
-					mFCCashTotal=1000;
+					tFCCashTotal=1000;
 					
 				}
-				mFCCash=MainActivity.getCashString(mFCCashTotal);
+				mFCCash=MainActivity.getCashString(tFCCashTotal);
 															
 				// "current" stores the activity ID to resume at: 15 for the final chase intro, 9
 				// for the next cash builder intro.
@@ -806,7 +807,7 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 		editor.putInt("pg.cbresult1", mCBResults[1]);
 		editor.putInt("pg.cbresult2", mCBResults[2]);
 		editor.putInt("pg.cbresult3", mCBResults[3]);
-		editor.putInt("pg.fcCashTotal", mFCCashTotal);
+		editor.putInt("pg.fcCashTotal", tFCCashTotal);
 		editor.putString("pg.fcCash", mFCCash);
 		editor.putBoolean("pg.hasWon", mHasWon);
 		editor.putInt("pg.numPlayersFC", tNumPlayersThroughToFC);

@@ -1965,6 +1965,15 @@ public class StatisticsActivity extends GLActivity{
 				mBackButton.setState(0);
 				mState = STATE.ENTRY;
 				mBackEnabled = true;
+				
+				// The list offset is reset so that the next table opens at its top.
+				mListOffset = 0;
+				for(int i2 = 0; i2 < mChaserEntryBGs.size(); ++i2)
+				{
+					mChaserEntryBGs.get(i2).setListOffset(mListOffset);
+					mChaserKey.get(i2).setListOffset(mListOffset);
+					mChaserValue.get(i2).setListOffset(mListOffset);
+				}
 			} else// do it
 			{
 				float alpha = mCounter / FADE_TIME_STATS;

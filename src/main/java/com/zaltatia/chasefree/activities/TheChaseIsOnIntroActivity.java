@@ -166,7 +166,7 @@ public class TheChaseIsOnIntroActivity extends GLActivity implements AnimationFi
 		mPlayingFor.setTextScale(PLAYING_FOR_SCALE);
 		mPrize.setAlpha(0.0f);
 		mPlayingFor.setAlpha(0.0f);
-		mPlayingFor.setTextScale(PRIZE_SCALE);
+		mPrize.setTextScale(PRIZE_SCALE);
 		
 		addToRenderQueue(mTitle);
 		addToRenderQueue(mName);
@@ -181,9 +181,9 @@ public class TheChaseIsOnIntroActivity extends GLActivity implements AnimationFi
 			mBoard.setAlpha(0);
 			mCounter = 1000;
 			mNameSwoosh.setAlpha(0.001f);
+		} else {
+			start_board();
 		}
-		
-		start_board();
 		
 		MainActivity.DEBUG_VARS.logWithTag("CONSTRUCT", this.getClass().getName());
 	}
