@@ -27,15 +27,13 @@ public class IndividualResults
     public void loadResults()
     {
 
-        try
+        try (FileInputStream fis = mContext.openFileInput(INDIVIDUAL); // Use openFileInput, this prepends local directory
+			ObjectInputStream ois = new ObjectInputStream(fis))
         {
-        	FileInputStream fis = mContext.openFileInput(INDIVIDUAL); // Use openFileInput, this prepends local directory
-			ObjectInputStream ois = new ObjectInputStream(fis);        		        	
 			
 			// If the stored object is not this list type, the failure is caught below and the
 			// results are reset.
 			mResults = (ArrayList<IndividualResult>) ois.readObject();
-            ois.close();
         }
         catch (Exception e) 
         {
@@ -66,13 +64,10 @@ public class IndividualResults
     
     public void saveResults()
     {
-    	try
+    	try (FileOutputStream fos = mContext.openFileOutput(INDIVIDUAL, Context.MODE_PRIVATE);
+			ObjectOutputStream oos = new ObjectOutputStream(fos))
     	{
-    		FileOutputStream fos = mContext.openFileOutput(INDIVIDUAL, Context.MODE_PRIVATE);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			
 			oos.writeObject(mResults);
-			oos.close();
     		
     	}
     	catch (IOException ioe)

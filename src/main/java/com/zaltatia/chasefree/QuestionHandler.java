@@ -74,43 +74,51 @@ public class QuestionHandler {
 	/**********************MEMBER VARS***************************/
 
 	/**********************STATIC MEMBER VARS***************************/
-	static ArrayList<String> mBannedText=null;
+	static volatile ArrayList<String> mBannedText=null;
 	/**********************STATIC MEMBER VARS***************************/
 	
 	/**********************CLASSES***************************/
     public class SaveQuestionsThread extends Thread {
         Context context;
+        ArrayList<Question> easy, medium, hard;
         public SaveQuestionsThread(Context c){
             context = c;
+            // Copied on the caller's thread, which goes on changing the lists; the class lock
+            // keeps two saves from writing the same files at once.
+            easy = new ArrayList<Question>(mEasy);
+            medium = new ArrayList<Question>(mMedium);
+            hard = new ArrayList<Question>(mHard);
         }
         
         @Override
         public void run(){
             try {
-                // Files are named by difficulty plus mPackSuffix. Pack 0 uses "easy", pack 3 uses
-                // "easy3".
-                FileOutputStream fos = context.openFileOutput(EASY_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(mEasy);
-                oos.close();
+                synchronized (SaveQuestionsThread.class) {
+                    // Files are named by difficulty plus mPackSuffix. Pack 0 uses "easy", pack 3 uses
+                    // "easy3".
+                    FileOutputStream fos = context.openFileOutput(EASY_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
+                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                    oos.writeObject(easy);
+                    oos.close();
 
-                fos = context.openFileOutput(MEDIUM_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
-                oos = new ObjectOutputStream(fos);
-                oos.writeObject(mMedium);
-                oos.close();
+                    fos = context.openFileOutput(MEDIUM_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
+                    oos = new ObjectOutputStream(fos);
+                    oos.writeObject(medium);
+                    oos.close();
 
-                fos = context.openFileOutput(HARD_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
-                oos = new ObjectOutputStream(fos);
-                oos.writeObject(mHard);
-                oos.close();
+                    fos = context.openFileOutput(HARD_QUESTIONS + mPackSuffix, Context.MODE_PRIVATE);
+                    oos = new ObjectOutputStream(fos);
+                    oos.writeObject(hard);
+                    oos.close();
 
-                // The version file is written after the three lists. On a first save, if an
-                // earlier write fails, no version file exists and the next load rebuilds.
-                fos = context.openFileOutput(VERSION_FILE + mPackSuffix, Context.MODE_PRIVATE);
-                oos = new ObjectOutputStream(fos);
-                int version[] = {VERSION};
-                oos.writeObject(version);
-                oos.close();
+                    // The version file is written after the three lists. On a first save, if an
+                    // earlier write fails, no version file exists and the next load rebuilds.
+                    fos = context.openFileOutput(VERSION_FILE + mPackSuffix, Context.MODE_PRIVATE);
+                    oos = new ObjectOutputStream(fos);
+                    int version[] = {VERSION};
+                    oos.writeObject(version);
+                    oos.close();
+                }
             }catch(IOException ioe) {
                 MainActivity.DEBUG_VARS.logWithTag("QuestionHandler", "Got Exception");
                 ioe.printStackTrace();
@@ -180,8 +188,7 @@ public class QuestionHandler {
 					// read the response in 2000-character chunks
 					int BUFFER_SIZE = 2000;
 					text = "";
-					try {
-						InputStream in = mContext.openHttpConnection(BANNED_URL);
+					try (InputStream in = mContext.openHttpConnection(BANNED_URL)) {
 
 						if(in != null){
 							int charRead;
@@ -198,7 +205,6 @@ public class QuestionHandler {
 
 							Bundle b = new Bundle();
 							b.putString("text", text);
-							in.close();                 
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -225,6 +231,9 @@ public class QuestionHandler {
 				boolean updated = false;
 
 				banned = new JSONObject(text).getJSONArray("banned");
+				// Changes go to a copy that replaces the list, so a question check that is reading
+				// the old one is not disturbed.
+				ArrayList<String> bannedText = new ArrayList<String>(mBannedText);
 				for (int i = 0; i < banned.length(); i++) {
 					JSONObject jsonObj = (JSONObject) banned.get(i);
 					String text = jsonObj.getString("text");
@@ -237,18 +246,19 @@ public class QuestionHandler {
 						// text is removed from the list.
 						if(shouldBan(jsonObj)){ // json file indicates ban ?
 							// Duplicate entries are not added twice.
-							if(!mBannedText.contains(text)){ // banned text not already included ?
-								mBannedText.add(text);
+							if(!bannedText.contains(text)){ // banned text not already included ?
+								bannedText.add(text);
 								updated = true;
 							}
 						}else{
-							mBannedText.remove(text);
+							bannedText.remove(text);
 							updated = true;
 						}
 					}
 				}
 
 				if(updated){
+					mBannedText = bannedText;
 					saveBanned();
 				}
 			}
@@ -544,8 +554,7 @@ public class QuestionHandler {
 
 	private void readQuestionFile(ArrayList<String> retStrings, String questionFile) {
 
-		try {
-			BufferedReader buf = new BufferedReader( new InputStreamReader( mContext.getAssets().open(questionFile)) );
+		try (BufferedReader buf = new BufferedReader( new InputStreamReader( mContext.getAssets().open(questionFile)) )) {
 			String temp, first_part = null;
 			while ((temp = buf.readLine()) != null) {
 				if (first_part != null) {
@@ -611,6 +620,9 @@ public class QuestionHandler {
 				}
 
 				Question retQ = getIdealQuestion(toRemove, mContext.isSingleSubject(mPackID));
+				// A difficulty with no selectable question adds nothing to this bank.
+				if (retQ == null)
+					continue;
 
 				// Moves the picked question to the end of its list. getIdealQuestion scans from
 				// the front, so the list acts as a rotation and the least recently picked
@@ -770,7 +782,9 @@ public class QuestionHandler {
 				
 		}
 			
-		MainActivity.DEBUG_VARS.log("Couldn't find a suitable question for " + mMode.toString() + " so will use: " + retQ.mQuestion);
+		// Null when no question of this difficulty is selectable at all.
+		if (retQ != null)
+			MainActivity.DEBUG_VARS.log("Couldn't find a suitable question for " + mMode.toString() + " so will use: " + retQ.mQuestion);
 		return retQ;
 	}
 

@@ -35,6 +35,7 @@ public class SoundLib {
 	 */
 	private int mCurrentMusic = -1;
 	private int mCurrentMusicPos = 0;
+	private boolean mMusicLooping;
 
 	private SoundPool mSoundPool;
 	/**
@@ -134,11 +135,10 @@ public class SoundLib {
 		if (!mClosing) {
 			mCurrentMusic = musicID;
 			if (mMusicPlayer != null) {
-				AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(musicID);
 				// The player must be reset to idle before a new data source can be set. A failed
 				// prepare is only printed.
 				mMusicPlayer.reset();
-				try {
+				try (AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(musicID)) {
 					mMusicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 					mMusicPlayer.prepare();
 				} catch (IllegalArgumentException e) {
@@ -176,9 +176,8 @@ public class SoundLib {
 		if (!mClosing) {
 			mCurrentMusic = musicID;
 			if (mMusicPlayer != null) {
-				AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(musicID);
 				mMusicPlayer.reset();
-				try {
+				try (AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(musicID)) {
 					mMusicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 					mMusicPlayer.prepare();
 				} catch (IllegalArgumentException e) {
@@ -244,6 +243,7 @@ public class SoundLib {
 			mCurrentMusicPos = mMusicPlayer.getCurrentPosition();
 			if (mCurrentMusicPos < 0)
 				mCurrentMusicPos = 0;
+			mMusicLooping = mMusicPlayer.isLooping();
 			mMusicPlayer.reset();
 			mMusicPlayer.release();
 			mMusicPlayer = null;			
@@ -261,6 +261,7 @@ public class SoundLib {
 			if (mMusicPlayer == null) {
 				mMusicPlayer = MediaPlayer.create(mContext, mCurrentMusic);
 				mMusicPlayer.setVolume(mMusicVol, mMusicVol);
+				mMusicPlayer.setLooping(mMusicLooping);
 				mMusicPlayer.seekTo(mCurrentMusicPos);
 			}
 			// The player is recreated even when startMusic is false, so a later start can resume
@@ -352,8 +353,10 @@ public class SoundLib {
 			mCurrentMusicPos = mMusicPlayer.getCurrentPosition();
 			if (mCurrentMusicPos < 0)
 				mCurrentMusicPos = 0;
+			mMusicLooping = mMusicPlayer.isLooping();
 			mMusicPlayer.reset();
 			mMusicPlayer.release();
+			mMusicPlayer = null;
 		}
 	}
 
@@ -361,6 +364,8 @@ public class SoundLib {
 		preloadAllSFX();
 		if (mCurrentMusic != -1 && mMusicPlayer == null) {
 			mMusicPlayer = MediaPlayer.create(mContext, mCurrentMusic);
+			mMusicPlayer.setVolume(mMusicVol, mMusicVol);
+			mMusicPlayer.setLooping(mMusicLooping);
 			mMusicPlayer.seekTo(mCurrentMusicPos);
 		}
 		// Cleared only after the effects reload, so music calls stay blocked until the pool is

@@ -30,11 +30,9 @@ public class TeamResults {
 	
 	@SuppressWarnings("unchecked")
 	public void loadResults() {
-		try {
-			FileInputStream fis = mContext.openFileInput(TEAM);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = mContext.openFileInput(TEAM);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			mResults = (ArrayList<TeamResult>) ois.readObject();
-			ois.close();
 		} catch (Exception e) {
 			// Any read failure resets to an empty list and overwrites the file. Only a missing
 			// file is logged as initialisation.
@@ -57,12 +55,10 @@ public class TeamResults {
 	}
 	
 	public void saveResults() {
-		try {
-			FileOutputStream fos = mContext.openFileOutput(TEAM,
+		try (FileOutputStream fos = mContext.openFileOutput(TEAM,
 					Context.MODE_PRIVATE);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(mResults);
-			oos.close();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}

@@ -292,6 +292,19 @@ public class GameFlowTest {
 		drawBanks(MainActivity.PACK_ID.PACK_ID_GEN);
 	}
 
+	@Test
+	public void aDifficultyWithNoQuestionForTheModeIsLeftOutOfItsBanks() {
+		game.start();
+		QuestionHandler handler = ((QuestionHandler[]) GameHarness.get(game.activity, "mQuestionHandlers"))[0];
+		GameHarness.set(handler, "mHard", new java.util.ArrayList<Question>());
+		game.onGL(() -> {
+			game.activity.setBank(QuestionHandler.QUESTION_MODE.FCC);
+			for (int i = 0; i < 30; i++) {
+				assertNotEquals(QuestionHandler.I_HARD, game.activity.getQuestion().mDifficulty);
+			}
+		});
+	}
+
 	/** Draws six or more banks of every mode; each question must suit its mode. */
 	private void drawBanks(MainActivity.PACK_ID pack) throws InterruptedException {
 		MainActivity a = game.activity;

@@ -3,6 +3,7 @@ package com.zaltatia.chasefree;
 import static com.zaltatia.chasefree.GameHarness.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.Analytics;
 
@@ -129,7 +131,9 @@ public class MenuJobsTest {
 		game.controller.resume();
 		game.frames(1);
 		assertTrue(game.activity.mSoundLib.isMusicPlaying());
-		assertEquals(0.6f, shadowOf((MediaPlayer) get(game.activity.mSoundLib, "mMusicPlayer")).getLeftVolume(), 0f);
+		MediaPlayer player = (MediaPlayer) get(game.activity.mSoundLib, "mMusicPlayer");
+		assertEquals(0.6f, shadowOf(player).getLeftVolume(), 0f);
+		assertTrue("the menu music still loops", player.isLooping());
 
 		Object text = get(game.activity.mRenderer, "mGLTextRenderer");
 		Object font = ((Object[]) get(text, "mFonts"))[1];
@@ -142,6 +146,18 @@ public class MenuJobsTest {
 		assertTrue(game.activity.mInputEnabled);
 		game.tap(150, 250);                              // the menu still works
 		game.waitFor(HowToPlayActivity.class);
+	}
+
+	@Test
+	public void soundClosedAndRestartedPlaysMusicAgain() {
+		game.startToMenu();
+		SoundLib sound = game.activity.mSoundLib;
+		sound.close();
+		sound.restart();
+		MediaPlayer player = (MediaPlayer) get(sound, "mMusicPlayer");
+		assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		sound.loadMusic(SoundIds.MUSIC_FILENAME[SoundIds.MUSIC_ID_MENUS], true);
+		assertTrue(sound.isMusicPlaying());
 	}
 
 	private void swipe(float fromX, float y, float toX) {

@@ -30,16 +30,14 @@ public class ChaserStats
 	@SuppressWarnings("resource")
 	public void loadData()
 	{
-		try 
-		{
-			FileInputStream fis = 
+		try (FileInputStream fis = 
 				 c.openFileInput(CHASER_STATS);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+			ObjectInputStream ois = new ObjectInputStream(fis))
+		{
 			// Any failure here goes to setup, including a missing file, a class mismatch or a
 			// wrong stored type. The old stats are then replaced by empty blocks and overwritten
 			// on the next save.
 			mChasers = (ChaserStatBlock[]) ois.readObject();
-			ois.close();
 		}
 		catch (Exception e)
 		{
@@ -69,14 +67,12 @@ public class ChaserStats
 	
 	public void saveData()
 	{
-		try
-		{
-			FileOutputStream fos= 
+		try (FileOutputStream fos= 
 				 c.openFileOutput(CHASER_STATS, 
 				 Context.MODE_PRIVATE); 
-			ObjectOutputStream os = new ObjectOutputStream(fos); 
+			ObjectOutputStream os = new ObjectOutputStream(fos))
+		{
 			os.writeObject(mChasers); 
-			os.close();
 		}
 		catch (IOException ioe)
 		{

@@ -70,15 +70,12 @@ public class Players {
      */
     @SuppressWarnings("unchecked")
     public void loadPlayers() {
-        try {
-            FileInputStream fis = mContext.openFileInput(PLAYER_FILE);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = mContext.openFileInput(PLAYER_FILE);
+                ObjectInputStream ois = new ObjectInputStream(fis)) {
             mPlayers = (HashMap<String, Player>) ois.readObject();
 
             //check for null entries and remove them
             validatePlayers();
-
-            ois.close();
 
         } catch (Exception e) {
             // Any failure, a missing file included, falls through to setup, which replaces the
@@ -98,11 +95,9 @@ public class Players {
      */
     public void savePlayers() {
         validatePlayers();
-        try {
-            FileOutputStream fos = mContext.openFileOutput(PLAYER_FILE, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = mContext.openFileOutput(PLAYER_FILE, Context.MODE_PRIVATE);
+                ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(mPlayers);
-            oos.close();
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
