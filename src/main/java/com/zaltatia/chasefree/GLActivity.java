@@ -110,12 +110,12 @@ public abstract class GLActivity implements Renderable, Touchable, Tickable
 	
 
 	//A pointer to MainActivity can be used in other constructors instead of SoundLib and TextureHandler (both of which MainActivity hold anyway)
-	public GLActivity(MainActivity mAct, SoundLib SL, boolean setupBars)
+	public GLActivity(MainActivity mAct, SoundLib soundLib, boolean setupBars)
 	{
 		mContext = mAct;
 		mTH = new TextureHandler(mContext);
 		mRQ = new GLRenderQueue();
-		mSL = SL;
+		mSL = soundLib;
 		mScreenType = mContext.getScreenType();		
 		// mHD is left at 0 when the device is not HD.
 		if (isHD()) mHD = 1;
@@ -585,9 +585,9 @@ public abstract class GLActivity implements Renderable, Touchable, Tickable
 		mPrevHighOffer = prevHighOffer;
 	}
 	
-	public void setPreviousHighOfferWon(boolean prevHighOffer)
+	public void setPreviousHighOfferWon(boolean prevHighOfferWon)
 	{
-		mPrevHighOfferWon = prevHighOffer;
+		mPrevHighOfferWon = prevHighOfferWon;
 	}
 	
 	public boolean getPreviousHighOfferWon()

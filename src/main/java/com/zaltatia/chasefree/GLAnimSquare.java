@@ -109,7 +109,7 @@ public class GLAnimSquare extends GLButton implements Tickable
 						// The second half of the frames fades out. With 10 frames, frame 6 gives
 						// alpha 0.8 and frame 9 gives 0.2.
 						if (mFadeOnAnim && mCurrentFrame > mAnimIds.length * 0.5)
-							setAlpha(1.0f - (float)(mCurrentFrame - mAnimIds.length * 0.5f)/(float)(mAnimIds.length * 0.5f));
+							setAlpha(1.0f - (mCurrentFrame - mAnimIds.length * 0.5f)/(mAnimIds.length * 0.5f));
 					}
 				}				
 			}

@@ -27,10 +27,10 @@ public class GLButton extends GLSquare
 	protected float mFontY = 0.0f;
 	protected float mFontColourR = 1.0f;
 	/**
-	 * Both setters and glText.begin take these in R, B, G order.
+	 * Both setters and glText.begin take these in R, G, B order.
 	 */
-	protected float mFontColourB = 1.0f;
 	protected float mFontColourG = 1.0f;
+	protected float mFontColourB = 1.0f;
 	private float mTextScale;
 	private GLText.FONTID mFont;
 	private int mNumImages;
@@ -38,7 +38,7 @@ public class GLButton extends GLSquare
 	private String mStringBuffer[] = null;
 	private boolean mOneLine = false;
 	// -1 left, 1 right, anything else centred
-	private int mJustify = 0;
+	private int mJustify = GLText.JUSTIFY_CENTRAL;
 
 	//A single image used for every state
 	public GLButton(int resID, String str, GLText.FONTID font)
@@ -158,11 +158,11 @@ public class GLButton extends GLSquare
 			float fAlpha = getEffectiveAlpha();
 			fAlpha = fAlpha * fAlphaMux;
 			float colourAlpha = colourAlphaMux * fAlpha;
-			glText.begin(mFontColourR * colourAlpha, mFontColourB * colourAlpha, mFontColourG * colourAlpha, fAlpha);
+			glText.begin(mFontColourR * colourAlpha, mFontColourG * colourAlpha, mFontColourB * colourAlpha, fAlpha);
 
 			switch (mJustify)
 			{
-			case -1:
+			case GLText.JUSTIFY_LEFT:
 				if (mOneLine)
 				{
 					// One-line text is shrunk to fit 95% of the button width, and multi-line text
@@ -188,7 +188,7 @@ public class GLButton extends GLSquare
 					}
 				}
 				break;
-			case 1:
+			case GLText.JUSTIFY_RIGHT:
 				// Right-justified text is anchored at the button's right edge.
 				glText.drawRScaled(mString, mX + mFontX + mW, mY + mFontY + (mH / 2), mTextScale);
 				break;
@@ -230,18 +230,18 @@ public class GLButton extends GLSquare
 		mFontX = offset;
 	}
 
-	public void setFontColour(float r, float b, float g)
+	public void setFontColour(float r, float g, float b)
 	{
 		mFontColourR = r;
-		mFontColourB = b;
 		mFontColourG = g;
+		mFontColourB = b;
 	}
 
 	public void setFontColour(float colours[])
 	{
 		mFontColourR = colours[0];
-		mFontColourB = colours[1];
-		mFontColourG = colours[2];
+		mFontColourG = colours[1];
+		mFontColourB = colours[2];
 	}
 
 	public void setTextScale(float scale)

@@ -11,7 +11,7 @@ public class GLHitBox extends GLSquare
 {
 	public GLHitBox()
 	{
-		super(-1);
+		super(GL_SQUARE_NOTEXTURE);
 	}
 	
 	@Override

@@ -12,22 +12,22 @@ public class GLLabel extends GLSquare
 	private GLText.FONTID mFont;
 	private String mString;
 	private float mFontColourR;
-	private float mFontColourB;
 	private float mFontColourG;
+	private float mFontColourB;
 	// -1 left, 1 right, anything else centred
-	private int mJustify = 0;
+	private int mJustify = GLText.JUSTIFY_CENTRAL;
 	private int mNumLines = 1;
 	private float mScale = 1.0f;
 	private String mStoredString[] = null;
 	
 	public GLLabel(String label, GLText.FONTID font)
 	{
-		super(-1);
+		super(GL_SQUARE_NOTEXTURE);
 		mFont = font;
 		mString = label;
 		// Text starts out white.
-		mFontColourB = 1.0f;
 		mFontColourG = 1.0f;
+		mFontColourB = 1.0f;
 		mFontColourR = 1.0f;
 		mStoredString = null;
 	}
@@ -54,16 +54,16 @@ public class GLLabel extends GLSquare
 			float fAlpha = getEffectiveAlpha();
 			fAlpha = fAlpha * fAlphaMux;
 			float colourAlpha = colourAlphaMux * fAlpha;
-			glText.begin(mFontColourR * colourAlpha, mFontColourB * colourAlpha, mFontColourG * colourAlpha, fAlpha);
+			glText.begin(mFontColourR * colourAlpha, mFontColourG * colourAlpha, mFontColourB * colourAlpha, fAlpha);
 			
 			switch (mJustify)
 			{
-			case -1:
+			case GLText.JUSTIFY_LEFT:
 				// Left and right justification draw a single unwrapped line, ignoring mNumLines
 				// and fit-to-width.
 				glText.drawLScaled(mString, mX, mY + (mH/2) + mListOffset, mScale);
 				break;
-			case 1:
+			case GLText.JUSTIFY_RIGHT:
 				glText.drawRScaled(mString, mX + mW, mY + (mH/2) + mListOffset, mScale);
 				break;
 			default:
@@ -125,11 +125,11 @@ public class GLLabel extends GLSquare
 		mStoredString = null;
 	}
 	
-	public void setFontColour(float r, float b, float g)
+	public void setFontColour(float r, float g, float b)
 	{
 		mFontColourR = r;
-		mFontColourB = b;
 		mFontColourG = g;
+		mFontColourB = b;
 	}
 	
 	public void setTextScale(float scale)
@@ -147,9 +147,9 @@ public class GLLabel extends GLSquare
 		mJustify = jus;
 	}
 	
-	public void setNumLines(int i)
+	public void setNumLines(int numLines)
 	{
-		mNumLines = i;
+		mNumLines = numLines;
 		// A new line count makes the cached split stale.
 		mStoredString = null;
 	}

@@ -80,7 +80,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
 
     // Reads the flag once, so a nextActivity() call made during this frame takes effect on the
     // next frame, not halfway through this one.
-    boolean mClosing = mCloseOld;
+    boolean closing = mCloseOld;
 
     gl.glClearColor(0, 0, 0, 0);
     gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
@@ -115,7 +115,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
     gl.glColor4f(mFadeCurrentAlpha, mFadeCurrentAlpha, mFadeCurrentAlpha, 1.0f);
 
     if (mActivity != null) {
-      float milliseconds = (float) (diff / 1000000.0f);
+      float milliseconds = diff / 1000000.0f;
       // A gap over 100 ms, such as after a stall or resume, counts as a normal 20 ms step so
       // animations do not jump.
       if (milliseconds > 100.0f) {
@@ -127,12 +127,12 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
 
       // Requires mNextActivity to be non-null. The new activity gets one 33 ms tick before it is
       // shown and drawn.
-      if (mClosing) {
+      if (closing) {
         mActivity.close(gl);
         mActivity = mNextActivity;
         mNextActivity = null;
         mCloseOld = false;
-        mActivity.tick(33.0f);
+        mActivity.tick(TICK_TIME_MS);
         mActivity.shown();
         mBGAnimsEnabled = true;
       }
@@ -148,11 +148,11 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
         mLastTime = System.nanoTime();
       }
 
-      if (mClosing) {
+      if (closing) {
         // The first switch skips its fade. Every later switch fades in to full brightness over 0.5
         // s.
         if (!mNoFade) {
-          fade(1.0f, 500000000, null);
+          fade(1.0f, FADE_TIME, null);
         }
         else {
           mNoFade = false;
@@ -195,15 +195,15 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
     int screenType = mContext.getScreenType(max[0], (int) mHeight);
 
     switch (screenType) {
-      case 0:
+      case GLActivity.SCREEN_TYPE_WS:
         mLayoutWidth = 320;
         mLayoutHeight = 568;
         break;
-      case 1:
+      case GLActivity.SCREEN_TYPE_NORMAL:
         mLayoutWidth = 320;
         mLayoutHeight = 480;
         break;
-      case 2:
+      case GLActivity.SCREEN_TYPE_TAB:
         mLayoutWidth = 768;
         mLayoutHeight = 1024;
         break;
@@ -233,7 +233,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
     
     mLayoutWidthActual = rightRatioed - mLayoutWidthOffset; 
 
-    if (screenType != 2) {
+    if (screenType != GLActivity.SCREEN_TYPE_TAB) {
       mContext.setEdges(mLayoutWidthOffset, rightRatioed);
     }
     else {
@@ -283,9 +283,8 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
 
   public Touch convertTouch(MotionEvent ev) {
     // Maps screen pixels into layout units, including the horizontal offset.
-    Touch t = new Touch((ev.getX() / mWidth * mLayoutWidthActual) + mLayoutWidthOffset,
+    return new Touch((ev.getX() / mWidth * mLayoutWidthActual) + mLayoutWidthOffset,
         ev.getY() / mHeight * mLayoutHeightAspected + mLayoutHeightOffset);
-    return t;
   }
 
   /**
@@ -372,8 +371,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, Touchable {
         fReturn = (int) (0.99 + ((val - mLayoutWidthOffset) * mWidth / mLayoutWidthActual));
       }
       else {
-        float newRet = ((val * mWidth / mLayoutWidthActual));
-        fReturn = (int) newRet;
+        fReturn = (int) (val * mWidth / mLayoutWidthActual);
       }
     }
     else {

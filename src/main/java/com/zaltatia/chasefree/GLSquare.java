@@ -168,21 +168,19 @@ public class GLSquare implements Renderable
 
 		if(mFlipY)
 		{
-			float[] mTexCoordsTemp = new float[] { 0.0f,mAnimVPercent,
+			mTexture = new float[] { 0.0f,mAnimVPercent,
 					0.0f,0.0f,
 					mAnimUPercent,mAnimVPercent,
 					mAnimUPercent,0.0f
 			};	
-			mTexture = mTexCoordsTemp;
 		}
 		else
 		{
-			float[] mTexCoordsTemp = new float[] { 0.0f,0.0f,
+			mTexture = new float[] { 0.0f,0.0f,
 					0.0f,mAnimVPercent,
 					mAnimUPercent,0.0f,
 					mAnimUPercent,mAnimVPercent
 			};	
-			mTexture = mTexCoordsTemp;
 		}	
 
 	}
@@ -238,9 +236,9 @@ public class GLSquare implements Renderable
 	}
 
 	/**
-	 * TextDrawer is not used for a plain square.
+	 * textDrawer is not used for a plain square.
 	 */
-	public boolean draw(GL10 gl, GLText TextDrawer,TextureHandler t,float colourAlphaMux, float alphaMux) 
+	public boolean draw(GL10 gl, GLText textDrawer,TextureHandler t,float colourAlphaMux, float alphaMux) 
 	{		
 		return draw(gl,t,colourAlphaMux,alphaMux);
 	}  
@@ -473,9 +471,9 @@ public class GLSquare implements Renderable
 			float offsetY = 1f - 2 * centreY / GLRenderer.gLayoutHeight;
 			float yScale = (float)Y_SCALE;
 			gl.glTranslatef(OFFSET_X, offsetY, 0f);
-			gl.glScalef(1f, (float)yScale, 1f);
+			gl.glScalef(1f, yScale, 1f);
 			gl.glRotatef(mRotation, 0f, 0f, -1f);
-			gl.glScalef(1f, 1f / (float)yScale, 1f);
+			gl.glScalef(1f, 1f / yScale, 1f);
 			gl.glTranslatef(-OFFSET_X, -offsetY, 0f); 
 
 			//# format is x,y,z
@@ -529,19 +527,19 @@ public class GLSquare implements Renderable
 	 * Tests the current vertices, so it includes the list offset and any scale(). Edges count as
 	 * hits, and nothing can be hit while moving.
 	 */
-	public boolean hit(Touch TouchPosition)
+	public boolean hit(Touch touchPosition)
 	{
-		return !mMoving && !(TouchPosition.mY < mVertices[1] || 
-				TouchPosition.mY > mVertices[4] || 
-				TouchPosition.mX < mVertices[0] || 
-				TouchPosition.mX > mVertices[6] );
+		return !mMoving && !(touchPosition.mY < mVertices[1] || 
+				touchPosition.mY > mVertices[4] || 
+				touchPosition.mX < mVertices[0] || 
+				touchPosition.mX > mVertices[6] );
 	}
 
 	/**
 	 * The percentages shrink the hit box about its centre. For example, 0.8 on a width of 100
 	 * trims 10 from each side.
 	 */
-	public boolean hit(Touch TouchPosition, float xPercent, float yPercent)
+	public boolean hit(Touch touchPosition, float xPercent, float yPercent)
 	{
 		boolean inposition;
 		if (mMoving)
@@ -552,10 +550,10 @@ public class GLSquare implements Renderable
 		{
 			float xOffset = (1 - xPercent) * (mVertices[6] - mVertices[0]) * 0.5f;
 			float yOffset = (1 - yPercent) * (mVertices[4] - mVertices[1]) * 0.5f;
-			inposition = !(TouchPosition.mY < mVertices[1] + yOffset || 
-					TouchPosition.mY > mVertices[4] - yOffset || 
-					TouchPosition.mX < mVertices[0] + xOffset || 
-					TouchPosition.mX > mVertices[6] - xOffset);
+			inposition = !(touchPosition.mY < mVertices[1] + yOffset || 
+					touchPosition.mY > mVertices[4] - yOffset || 
+					touchPosition.mX < mVertices[0] + xOffset || 
+					touchPosition.mX > mVertices[6] - xOffset);
 		}
 
 		return inposition;
@@ -635,18 +633,18 @@ public class GLSquare implements Renderable
 	 */
 	public void scale(float scale)
 	{
-		float ox = mW;
-		float ow = mW*scale;
-		float dw = ox-ow;
+		float oldW = mW;
+		float newW = mW*scale;
+		float dw = oldW-newW;
 		float nx = mX + dw/2;
 
-		float oy = mH;
-		float oh = mH*scale;
-		float dh = oy-oh;
+		float oldH = mH;
+		float newH = mH*scale;
+		float dh = oldH-newH;
 		float ny = mY + dh/2;
 
 		//Just set to temp because we don't want to modify the actual values mX, mY, mW and mH
-		this.setPosAndSizeTemp(nx,ny,ow,oh);  		    	
+		this.setPosAndSizeTemp(nx,ny,newW,newH);  		    	
 	}
 
 	/**

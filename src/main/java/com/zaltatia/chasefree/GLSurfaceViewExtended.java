@@ -34,10 +34,10 @@ public class GLSurfaceViewExtended extends GLSurfaceView
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) 
 	{
         EditorInfo ei;
-        GLBaseInputConnection mConnection;
+        GLBaseInputConnection connection;
 
         // Create a InputConnection for this view
-        mConnection = new GLBaseInputConnection(this, false, mKIR);
+        connection = new GLBaseInputConnection(this, false, mKIR);
         ei = outAttrs;
         // TYPE_NULL asks the keyboard for raw key events instead of composed text.
         ei.inputType = EditorInfo.TYPE_NULL;
@@ -45,7 +45,7 @@ public class GLSurfaceViewExtended extends GLSurfaceView
         ei.initialSelStart = -1;
         ei.initialSelEnd = -1;
 
-		return mConnection;
+		return connection;
 	}	
 	
     /**

@@ -354,7 +354,7 @@ public class GLText
         {
             if (text[i] != null) {
                 len = getLengthScaled(text[i], textScale);
-                draw(text[i], x - len / 2, y + (i - 1) * textScale * getCharHeight() * 1.0f, textScale);
+                draw(text[i], x - len / 2, y + (i - 1) * textScale * getCharHeight(), textScale);
             }
             else
             {
@@ -452,7 +452,7 @@ public class GLText
         {
             if (lines[k] != null) {
                 len = getLengthScaled(lines[k], textScale);
-                draw(lines[k], x - len / 2, y + (k - 1) * textScale * getCharHeight() * 1.0f, textScale);
+                draw(lines[k], x - len / 2, y + (k - 1) * textScale * getCharHeight(), textScale);
             }
             else
             {
