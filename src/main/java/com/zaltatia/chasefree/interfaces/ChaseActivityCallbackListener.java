@@ -25,7 +25,7 @@ public interface ChaseActivityCallbackListener {
 	/**
 	 * Called with the stage's final totals so the implementer can hand them to the results screen.
 	 */
-	public void cbGameplayFinished(int chaserStepTotal, int currentPlayer, int finalCash);
+	public void cbGameplayFinished(int cash, int totalQuestions, int correctQuestions);
 	public void cbResultsFinished();
 	public void cbMoneyPicked(int amount);
 	/**
@@ -35,17 +35,17 @@ public interface ChaseActivityCallbackListener {
 	
 	public void fcIntroFinished();
 	public void fcGameplayPlayerLost();
-	public void fcGameplayFinished(boolean won, int chaserSteps, int playerSteps, int prize, int correctAnswers, int wrongAnswers, int miniChallengeCash, int numPlayers, int questionPack, int totalCash);
+	public void fcGameplayFinished(boolean won, int playerSteps, int chaserSteps, int playerCorrectAnswers, int playerTotalAnswers, int chaserCorrect, int chaserTotal, int numPushbacks, int timeLeft, int originalPlayerSteps);
 	/**
-	 * tcioButtonAvailable tells the next step whether the tcio screen may follow.
+	 * playerWon tells the next step whether the player won the stage.
 	 */
-	public void fcResultsFinished(boolean tcioButtonAvailable);
+	public void fcResultsFinished(boolean playerWon);
 	
 	public void tcioIntroFinished(ChaseBoardActivity cba);
-	public void tcioGameplayFinished( boolean won, String winner, int chaserSteps, int winnerSteps, int correctAnswers, int wrongAnswers );
-	public void tcioResultsFinished(boolean tcioButtonAvailable);
+	public void tcioGameplayFinished( boolean won, String cash, int playerTotal, int playerCorrect, int chaserTotal, int chaserCorrect );
+	public void tcioResultsFinished(boolean playerWon);
 		
-	public void stateTCIOFinished(boolean correct, SharedPreferences prefs);
+	public void stateTCIOFinished(boolean playerWon, SharedPreferences prefs);
 	
 	public void packChosen(MainActivity.PACK_ID pack);
 	
@@ -53,12 +53,13 @@ public interface ChaseActivityCallbackListener {
 	
 	public void pause();
 	/**
-	 * The boolean overload takes a mainMenu flag; the no-argument form gives no such choice.
+	 * The boolean overload takes a playSFX flag for the back sound; the no-argument form gives no
+	 * such choice.
 	 */
-	public void pause(boolean mainMenu);
+	public void pause(boolean playSFX);
 	public void unPause();
 	
-	public void quit(boolean showMainMenu);
+	public void quit(boolean playSFX);
 	
 	public boolean isFirstPlayer();
 	
@@ -71,9 +72,9 @@ public interface ChaseActivityCallbackListener {
 	public int getCurrentAmount();
 	
 	/**
-	 * stateFC selects which set of player names is returned for the fc stage.
+	 * numPlayers is the number of players still in for the fc stage; only their names are returned.
 	 */
-	public String[] getPlayerNamesFC(int stateFC);
+	public String[] getPlayerNamesFC(int numPlayers);
 	
 	public void setChaserID(int id);
 	public int getChaserID();

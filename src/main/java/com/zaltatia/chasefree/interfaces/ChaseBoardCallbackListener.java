@@ -13,10 +13,9 @@ public interface ChaseBoardCallbackListener {
 	public void chaserMoveComplete();
 	public void playerMoveComplete();
 	/**
-	 * playerCaught and playerWin are the two end conditions; playerWin also passes the winner's
-	 * name.
+	 * playerCaught and playerWin are the two end conditions; playerWin also passes the cash won.
 	 */
 	public void playerCaught();
-	public void playerWin(String winner);
+	public void playerWin(String cash);
 
 }

@@ -14,7 +14,7 @@ public interface Renderable {
      * perform any required OpenGl commands to draw the current object
      * @param gl
      */
-    public boolean draw( GL10 gl, GLText glText, TextureHandler mTextures, float scrollOffset, float nearestPointMod );
+    public boolean draw( GL10 gl, GLText glText, TextureHandler textureHandler, float colourAlphaMux, float alphaMux );
     /**
      * Registers the listener to be told when this item's queue position may need updating.
      */
