@@ -89,7 +89,7 @@ public class Question implements Serializable {
 	        testChar(mCorrect.charAt(i));
         }
 	    
-	    for(int k = 0; k < 3; k++){
+	    for(int k = 0; k < NUM_WRONG; k++){
 	        for(int i = 0; i < mWrong[k].length(); i++){
 	            testChar(mWrong[k].charAt(i));
 	        }
@@ -141,7 +141,7 @@ public class Question implements Serializable {
 	    String [] s = new String [numAnswers];
 	    int answersLeft = numAnswers;
 	    // Math.random() is below 1, so for 4 answers this gives 0 to 3.
-	    mShuffledCorrect = (int) (Math.random() * (double)numAnswers);
+	    mShuffledCorrect = (int) (Math.random() * numAnswers);
 
 	    if(MainActivity.DEBUG_VARS.FIRST_ANSWER_CORRECT){
     		mShuffledCorrect = 0;
@@ -155,8 +155,8 @@ public class Question implements Serializable {
 	    wrong.add(mWrong[2]);
 	    int nextShuffle, nextAnswer;
 	    while(answersLeft > 0){
-	        nextShuffle = (int) (Math.random() * (double)numAnswers);
-	        nextAnswer = (int) (Math.random() * (double)wrong.size());
+	        nextShuffle = (int) (Math.random() * numAnswers);
+	        nextAnswer = (int) (Math.random() * wrong.size());
 	        // Draws that hit the correct slot or a filled slot are thrown away and the loop tries
 	        // again, until every slot is filled.
 	        if(nextShuffle != mShuffledCorrect && s[nextShuffle] == null){

@@ -263,11 +263,11 @@ public class QuestionHandler {
 				}
 			}
 			
-			private String getMD5(String password){
+			private String getMD5(String input){
 				String result = "";
 			    try {
 			        MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-			        digest.update(password.getBytes());
+			        digest.update(input.getBytes());
 			        byte[] messageDigest = digest.digest();
 			        // Create Hex String
 			        StringBuffer MD5Hash = new StringBuffer();
@@ -404,7 +404,7 @@ public class QuestionHandler {
 			numAddedQuestions[i] = 0;
 		
 		while (index < allStrings.size()) {
-			String wholeQuestion = (String) allStrings.get(index);
+			String wholeQuestion = allStrings.get(index);
 			// Question with difficulty
 			String[] splitQuestion = splitQuestion(wholeQuestion);
 			
@@ -667,10 +667,10 @@ public class QuestionHandler {
 	private String getStringFromDifficulty(int difficultyInt) {
 		String difficulty = "Easy";
 		switch (difficultyInt) {
-		case 1:
+		case I_MEDIUM:
 			difficulty = "Medium";
 			break;
-		case 2:
+		case I_HARD:
 			difficulty = "Hard";
 			break;
 		}
@@ -909,15 +909,15 @@ public class QuestionHandler {
 			// difficulties end up in random order.
 			for (i = 0; i < bankInts[0]; i++) {
 				j = (int) (mDifficultyBank.size() * Math.random() + 0.5);
-				mDifficultyBank.add(j, 0);
+				mDifficultyBank.add(j, I_EASY);
 			}
 			for (i = 0; i < bankInts[1]; i++) {
 				j = (int) (mDifficultyBank.size() * Math.random() + 0.5);
-				mDifficultyBank.add(j, 1);
+				mDifficultyBank.add(j, I_MEDIUM);
 			}
 			for (i = 0; i < bankInts[2]; i++) {
 				j = (int) (mDifficultyBank.size() * Math.random() + 0.5);
-				mDifficultyBank.add(j, 2);
+				mDifficultyBank.add(j, I_HARD);
 			}
 		}else{
 			setup();

@@ -52,7 +52,7 @@ public class ChaserStatBlock implements Serializable
 	 * Rates are percentages from 0 to 100. For example, 3 wins in 4 games gives 75.0. With no
 	 * games the last computed value is kept, which is 0 on a new block.
 	 */
-	public void calculateOveralllWinRate()
+	public void calculateOverallWinRate()
 	{
 		int gamesPlayed = overallWins + overallLosses;
 		
@@ -64,7 +64,7 @@ public class ChaserStatBlock implements Serializable
 	
 	public float getOverallWinRate()
 	{
-		calculateOveralllWinRate();
+		calculateOverallWinRate();
 		return overallWinRate;
 	}
 	
@@ -84,7 +84,7 @@ public class ChaserStatBlock implements Serializable
 	}
 	
 	
-	public void calculateFClWinRate()
+	public void calculateFCWinRate()
 	{
 		// Divides by FCNumberIndex, not by FCWins plus FCLosses.
 		if (this.FCNumberIndex > 0)
@@ -95,7 +95,7 @@ public class ChaserStatBlock implements Serializable
 	
 	public float getFCWinRate()
 	{
-		calculateFClWinRate();
+		calculateFCWinRate();
 		return FCWinRate;
 	}
 	

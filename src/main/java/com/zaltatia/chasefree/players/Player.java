@@ -152,14 +152,14 @@ public class Player implements Serializable {
         return FCWinRate;
     }
 
-    public void calculAteaverageFCSteps(){
+    public void calculateAverageFCSteps(){
         if ( FCNumberIndex > 0 ){
             averageFCSteps = ((float)totalFCSteps) / FCNumberIndex;
         }
     }
 
     public float getAverageFCSteps(){
-        calculAteaverageFCSteps();
+        calculateAverageFCSteps();
         return averageFCSteps;
     }
 

@@ -44,7 +44,7 @@ public class Players {
 
     public Players(MainActivity context, boolean newPlayers) {
         mContext = context;
-        if (newPlayers == true) {
+        if (newPlayers) {
             setup();
         } else {
             loadPlayers();
