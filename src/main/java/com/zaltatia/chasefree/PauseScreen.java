@@ -61,10 +61,10 @@ public class PauseScreen implements Renderable, Touchable {
 	public void loadResources(){
 		mButtonBackground = new GLSquare(TextureDefines.PAUSE_BG[mHD]);
 		mShadeBackground = new GLSquare(R.drawable.black);
-		int [] tInt1 = {TextureDefines.PAUSE_BTN_RESUME[mHD], TextureDefines.PAUSE_BTN_RESUME_HIGH[mHD]};
-		mResume = new GLButton(tInt1, null, null);
-		int [] tInt2 = {TextureDefines.PAUSE_BTN_QUIT[mHD], TextureDefines.PAUSE_BTN_QUIT_HIGH[mHD]};
-		mQuit = new GLButton(tInt2, null, null);
+		int [] tResumeTextures = {TextureDefines.PAUSE_BTN_RESUME[mHD], TextureDefines.PAUSE_BTN_RESUME_HIGH[mHD]};
+		mResume = new GLButton(tResumeTextures, null, null);
+		int [] tQuitTextures = {TextureDefines.PAUSE_BTN_QUIT[mHD], TextureDefines.PAUSE_BTN_QUIT_HIGH[mHD]};
+		mQuit = new GLButton(tQuitTextures, null, null);
 		
 		// The shade uses the shared full-background rectangle, so it covers the whole screen
 		// behind the button panel.

@@ -128,11 +128,11 @@ public class AnimFadeSquare implements Renderable, Tickable
 		}
 	}
 
-	public boolean draw(GL10 gl, GLText glText, TextureHandler textureHandler, float depth, float alphaMux)
+	public boolean draw(GL10 gl, GLText glText, TextureHandler textureHandler, float colourAlphaMux, float alphaMux)
 	{
 		boolean hasTransQueued = false;
-		boolean square0 = mSquares[0].draw(gl, glText, textureHandler, depth, alphaMux);
-		boolean square1 = mSquares[1].draw(gl, glText, textureHandler, depth, alphaMux);
+		boolean square0 = mSquares[0].draw(gl, glText, textureHandler, colourAlphaMux, alphaMux);
+		boolean square1 = mSquares[1].draw(gl, glText, textureHandler, colourAlphaMux, alphaMux);
 		// True if either square queued transparent drawing; both are always drawn first.
 		if (square0 | square1) hasTransQueued = true;
 		return hasTransQueued;
@@ -178,10 +178,10 @@ public class AnimFadeSquare implements Renderable, Tickable
 	private enum STATE {STATE_WAIT_ZERO, STATE_FADE_ONE, STATE_WAIT_ONE, STATE_FADE_ZERO, WAIT}
 	
 	private STATE mState;
-	public static final long DEFUALT_FADE_DELAY = 500;
+	public static final long DEFAULT_FADE_DELAY = 500;
 	public static final long DEFAULT_FADE_TIME = 333;
 	private long mFadeTime = DEFAULT_FADE_TIME;
-	private long mFadeDelay = DEFUALT_FADE_DELAY;
+	private long mFadeDelay = DEFAULT_FADE_DELAY;
 	private boolean mLoadNext = false;
 
 	public void setFadeTime(long timeIn)

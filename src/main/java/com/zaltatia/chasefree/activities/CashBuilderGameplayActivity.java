@@ -171,16 +171,16 @@ public class CashBuilderGameplayActivity extends GLActivity
 
 		this.mActivityID = 10;
 
-		int[] tInt = {TextureDefines.CASH_BUILDER_BUTTON_ANSWER[mHD]};
+		int[] tAnswerTextures = {TextureDefines.CASH_BUILDER_BUTTON_ANSWER[mHD]};
 		
 		// ANSWERS
 		mAnswers = new CBButton[4];
 		for(int i = 0; i < 4; i++)
 		{
-			mAnswers[i] = new CBButton(tInt, "Answer: " + i, INFO_FONT);
+			mAnswers[i] = new CBButton(tAnswerTextures, "Answer: " + i, INFO_FONT);
 			mAnswers[i].setPosAndSize(ANSWER_X[i][mScreenType], ANSWER_Y[i][mScreenType], ANSWER_W[mScreenType], ANSWER_H[mScreenType]);
 			mAnswers[i].setLeftOffset(ANSWER_TEXT_X_OFFSET[mScreenType]);
-			mAnswers[i].setJustify(-1);
+			mAnswers[i].setJustify(GLText.JUSTIFY_LEFT);
 		}
 		if (mQuestionTest)
 		{
@@ -274,7 +274,7 @@ public class CashBuilderGameplayActivity extends GLActivity
 		
 		{
 			mQuestionButton.setLeftOffset(QUESTION_TEXT_X_OFFSET[mScreenType]);
-			mQuestionButton.setJustify(-1);
+			mQuestionButton.setJustify(GLText.JUSTIFY_LEFT);
 		}
 		
 		// Add to render queue
@@ -928,7 +928,7 @@ public class CashBuilderGameplayActivity extends GLActivity
 	}
 	
 	@Override
-	public void animationFinished(int mChaseID) {
+	public void animationFinished(int chaseID) {
 		
 	}
 

@@ -208,7 +208,7 @@ public class CashBuilderIntroActivity extends GLActivity implements AnimationFin
 	}
 
 	@Override
-	public void animationFinished(int mChaseID)
+	public void animationFinished(int chaseID)
 	{
 		
 	}

@@ -266,7 +266,7 @@ public class CashBuilderResultsActivity extends GLActivity implements AnimationF
 	}
 
 	@Override
-	public void animationFinished(int mChaseID)
+	public void animationFinished(int chaseID)
 	{
 		
 	}

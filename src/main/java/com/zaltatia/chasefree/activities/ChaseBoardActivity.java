@@ -261,7 +261,7 @@ public class ChaseBoardActivity extends GLActivity implements
             int min_button = LIGHT_BUTTON;
             int max_button = GREEN_BUTTON;
 
-            if (MainActivity.DEBUG_VARS.ALLOW_CHEATS == true) {
+            if (MainActivity.DEBUG_VARS.ALLOW_CHEATS) {
                 min_button = 0;
                 max_button = NUM_BUTTONS - 1;
             }
@@ -339,10 +339,10 @@ public class ChaseBoardActivity extends GLActivity implements
     private void lowOfferPressed() {
         mActivityCallbackListener.cbMoneyPicked(mBoardAmounts[low_offer]);
 
-        // Step 3 is GREEN_BUTTON, the low offer.
-        int step = 3;
+        // GREEN_BUTTON holds the low offer.
+        int step = GREEN_BUTTON;
 
-        if (MainActivity.DEBUG_VARS.isShortGame(getMAContext()) == true) {
+        if (MainActivity.DEBUG_VARS.isShortGame(getMAContext())) {
             // A short game starts the player nearer the end. For example, CHASE_STEPS 2 gives step
             // 5. CHASE_STEPS must be 1 to 7 to keep the index in 0..6.
             step = 7 - MainActivity.DEBUG_VARS.CHASE_STEPS;
@@ -376,8 +376,7 @@ public class ChaseBoardActivity extends GLActivity implements
                 break;
             }
 
-            Map<String, String> articleParams = null;
-            articleParams = new HashMap<String, String>();
+            Map<String, String> articleParams = new HashMap<String, String>();
             articleParams.put("total_games_started", "" + getMAContext().mSaveData.mTotalGames);
             articleParams.put("chaser",
                     FlurryHelper.getChaserParameter(mChaserID));
@@ -604,7 +603,7 @@ public class ChaseBoardActivity extends GLActivity implements
 
         if (mPlayerAdvancing) {
             // The move sound plays halfway through the 1000 ms step.
-            if (mSFXPlayed == false && mCounter > 500) {
+            if (!mSFXPlayed && mCounter > 500) {
                 mSFXPlayed = true;
 
                 // Anim SFX
@@ -637,7 +636,7 @@ public class ChaseBoardActivity extends GLActivity implements
                 }
             }
         } else if (mChaserAdvancing) {
-            if (mSFXPlayed == false) {
+            if (!mSFXPlayed) {
                 mSFXPlayed = true;
 
                 // Anim SFX
@@ -680,8 +679,7 @@ public class ChaseBoardActivity extends GLActivity implements
 
         // For example, a player who finished at 7 with the chaser on 4 is 3 steps ahead.
         int chaserStepsBehind = mCurrentStep - mChaserStep;
-        Map<String, String> articleParams = null;
-        articleParams = new HashMap<String, String>();
+        Map<String, String> articleParams = new HashMap<String, String>();
         articleParams.put("total_games_started", "" + getMAContext().mSaveData.mTotalGames);
         articleParams.put("chaser",
                 FlurryHelper.getChaserParameter(mChaserID));
@@ -817,8 +815,8 @@ public class ChaseBoardActivity extends GLActivity implements
                 MIN_OFFERS[player_index]);
 
         // Multiplier from 2.0 to 3.0 in steps of 0.1.
-        float multiplier_to_use = (float) (MIN_MULTIPLIER_US_VERSION_HIGH_OFFER + ((int) (Math
-                .random() * 11.0)) / 10.0f);
+        float multiplier_to_use = MIN_MULTIPLIER_US_VERSION_HIGH_OFFER + ((int) (Math
+                .random() * 11.0)) / 10.0f;
 
         int max_high_offer = MAX_OFFERS[player_index];
 
@@ -833,7 +831,7 @@ public class ChaseBoardActivity extends GLActivity implements
 
         if (player_index == 0) {
             mBoardAmounts[high_offer] = generate_high_offer(
-                    (int) (mBoardAmounts[initial_cash]), multiplier_to_use,
+                    mBoardAmounts[initial_cash], multiplier_to_use,
                     ROUND_TO_EVEN, min_high_offer, max_high_offer);
         } else {
             int min_offer = min_high_offer;
@@ -856,7 +854,7 @@ public class ChaseBoardActivity extends GLActivity implements
             }
 
             mBoardAmounts[high_offer] = generate_high_offer(
-                    (int) (mBoardAmounts[initial_cash]), multiplier_to_use,
+                    mBoardAmounts[initial_cash], multiplier_to_use,
                     DONT_ROUND_TO_EVEN, min_offer, max_offer);
         }
 
@@ -1031,7 +1029,7 @@ public class ChaseBoardActivity extends GLActivity implements
     }
 
     @Override
-    public void animationFinished(int mChaseID) {
+    public void animationFinished(int chaseID) {
     }
 
     public void loadFirst() { /* do nothing */

@@ -275,7 +275,7 @@ public class Chaser implements Renderable, Tickable, AnimationFinishedListener {
 	}
 
 	@Override
-	public void animationFinished(int mChaseID) {
+	public void animationFinished(int chaseID) {
 		
 	}
 
@@ -500,8 +500,8 @@ public class Chaser implements Renderable, Tickable, AnimationFinishedListener {
 	/**
 	 * Delays the unsure animation; it only matters while mUnsure is still set.
 	 */
-	public void addUnsureTime(float framesUntilMoney) {
-		this.mNumSecsBeforeUnsure += framesUntilMoney;
+	public void addUnsureTime(float extraTime) {
+		this.mNumSecsBeforeUnsure += extraTime;
 	}
 	
 	public void setQuestionActive(boolean active) {

@@ -23,7 +23,7 @@ public class ChaserFadeSquare implements Renderable, Tickable
 	private static final float DELAY_TIME = 100.0f;
 	
 	public static final float DEFAULT_FADE_TIME = 1000.0f;
-	public static final float DEFUALT_FADE_DELAY = 500.0f;
+	public static final float DEFAULT_FADE_DELAY = 500.0f;
 	
 	private int mLayer = 0, mSublayer = 0, mChaseID = -1;
 	private AnimationFinishedListener mAnimationFinishedListener = null;

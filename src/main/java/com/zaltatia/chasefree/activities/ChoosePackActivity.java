@@ -86,8 +86,8 @@ public class ChoosePackActivity extends GLActivity
 		"1,000 SPORT QUESTIONS"
 	};
 	
-	private static final java.lang.String PACK_GEN_LOCKED_TEXT = "1,000 QUESTIONS";
-	private static final java.lang.String PACK_GEN2_LOCKED_TEXT = "+ 2,000 QUESTIONS";
+	private static final String PACK_GEN_LOCKED_TEXT = "1,000 QUESTIONS";
+	private static final String PACK_GEN2_LOCKED_TEXT = "+ 2,000 QUESTIONS";
 	
 	private static final GLText.FONTID SUBTITLE_FONT = GLText.FONTID.GAME_QUESTION;
 	/**

@@ -446,7 +446,7 @@ public class FinalChaseBarActivity extends GLActivity
 		// With 0 or 1 dividers the full DIVIDER_W is kept.
 		if(mDividers.size() > 1)
 		{
-			float num_sections_for_fraction_calculation = mPlayerCorrect*1.0f;
+			float num_sections_for_fraction_calculation = mPlayerCorrect;
 			if(num_sections_for_fraction_calculation > FINAL_CHASE_BAR_SECTIONS_TO_REACH_DIVIDER_MIN_WIDTH)
 			{
 				num_sections_for_fraction_calculation = FINAL_CHASE_BAR_SECTIONS_TO_REACH_DIVIDER_MIN_WIDTH;
@@ -499,8 +499,7 @@ public class FinalChaseBarActivity extends GLActivity
 		// The arrow is one coloured-bar width left of the first section. It moves one section
 		// width right per chaser step.
 		float chaserArrowStartX = mBarX+COLOURED_BAR_X[mScreenType]+DIVIDER_OFFSET[mScreenType]-COLOURED_BAR_W[mScreenType];
-		float barMiddleW = (mDividerXCenter);
-		float chaserArrowFinalX = (mChaserCorrect * barMiddleW) + chaserArrowStartX;
+		float chaserArrowFinalX = (mChaserCorrect * mDividerXCenter) + chaserArrowStartX;
 		mChaserArrow.moveToX(chaserArrowFinalX);
 	}
 

@@ -277,7 +277,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
     private GLSquare mIntro2;
     private Chaser mChaser;
     private boolean mPlayerWon = false;
-    private float mFinishDelay = 3500.0f;
+    private float mFinishDelay = FINAL_CHASE_GAMEPLAY_SHOW_CHASER_FINAL_ACTION_BEFORE_QUITTING_NUM_SECONDS;
 
     private int mPlayerAnswered = 0; // # of questions answered by player
     private int mPlayerCorrect = 0; // # of questions answered correctly by player
@@ -502,18 +502,18 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
 
         mAnswers = new CBButton[4];
 
-        int[] tInt = { TextureDefines.CASH_BUILDER_BUTTON_ANSWER[mHD] };
+        int[] tAnswerTextures = { TextureDefines.CASH_BUILDER_BUTTON_ANSWER[mHD] };
 
         for (i = 0; i < 4; ++i)
         {
-            mAnswers[i] = new CBButton(tInt, "Answer " + i, GLText.FONTID.GAME_QUESTION);
+            mAnswers[i] = new CBButton(tAnswerTextures, "Answer " + i, GLText.FONTID.GAME_QUESTION);
 
             mAnswers[i].setPosAndSize(ANSWER_X[i][mScreenType], ANSWER_Y[i][mScreenType],
             ANSWER_W[i][mScreenType], ANSWER_H[i][mScreenType]);
 
             mAnswers[i].setLayerAndSublayer(0, i);
             mAnswers[i].setAlpha(0.0f);
-            mAnswers[i].setJustify(-1);
+            mAnswers[i].setJustify(GLText.JUSTIFY_LEFT);
             mAnswers[i].setLeftOffset(ANSWER_TEXT_X_OFFSET[mScreenType]);
             addToRenderQueue(mAnswers[i]);
         }
@@ -523,7 +523,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
         QUESTION_BUTTON_W[mScreenType], QUESTION_BUTTON_H[mScreenType]);
         mQuestion.setLayerAndSublayer(0, 5);
         mQuestion.setAlpha(0.0f);
-        mQuestion.setJustify(-1);
+        mQuestion.setJustify(GLText.JUSTIFY_LEFT);
         mQuestion.setLeftOffset(QUESTION_TEXT_X_OFFSET[mScreenType]);
         addToRenderQueue(mQuestion);
 
@@ -919,7 +919,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
                     else
                     {
                         // random answer
-                        mChaserAnswerInt = (int)((Math.random() * 3.99));
+                        mChaserAnswerInt = (int)(Math.random() * 3.99);
                         mChaserAnswer.setText(mAnswers[mChaserAnswerInt].getText());
                     }
 
@@ -928,9 +928,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
                         mWasCorrect = true;
                     }
 
-                    int sfxID = SoundIds.SFX_ID_CHASE_IS_ON_CHASER_ANSWER_SELECTED;
-
-                    playSFX(sfxID);
+                    playSFX(SoundIds.SFX_ID_CHASE_IS_ON_CHASER_ANSWER_SELECTED);
 
                     mMode = MODE.CHASER_REVEAL_WAIT;
                 }
@@ -1128,7 +1126,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
             {
                 mCounter += diff;
 
-                if (mCounter > 333.0f)
+                if (mCounter > FINAL_CHASE_FADE_NUM_SECONDS)
                 {
                     int i;
                     mChaserAnswer.setAlpha(0.0f);
@@ -1187,7 +1185,7 @@ public class FinalChaseGameplayActivity extends GLActivity implements AnimationF
                 else
                 {
                     // fade current button alpha
-                    float alpha = 1.0f - mCounter / 333.0f;
+                    float alpha = 1.0f - mCounter / FINAL_CHASE_FADE_NUM_SECONDS;
                     mChaserAnswer.setAlpha(alpha);
 
                     if (mChaserAnswerInt == mCorrectAnswer)

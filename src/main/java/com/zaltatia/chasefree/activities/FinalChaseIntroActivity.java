@@ -277,7 +277,7 @@ public class FinalChaseIntroActivity extends GLActivity implements
 		mPrizeButton.setTextScale(.9f);
 		// The last offset passed here is the prize offset times 0.8: 12 on screen types 0 and 1,
 		// 28 on type 2.
-		mPrizeButton.setFontOffsetY((PRIZE_BUTTON_OFFSET[mScreenType] * .8f));
+		mPrizeButton.setFontOffsetY(PRIZE_BUTTON_OFFSET[mScreenType] * .8f);
 		addToRenderQueue(mPrizeButton);
 
 		mPlayingFor = new GLLabel("Playing for", GLText.FONTID.GAME_QUESTION);
@@ -405,13 +405,13 @@ public class FinalChaseIntroActivity extends GLActivity implements
 			} else {
 				// Linear fade over 1000 ms; e.g. after 250 ms every name, the prize and the label
 				// are at alpha 0.25.
-				float alive = mCounter / 1000f;
+				float alpha = mCounter / 1000f;
 				for (int i = 0; i < mNumPlayers; i++) {
-					mNameButtons[i].setAlpha(alive);
+					mNameButtons[i].setAlpha(alpha);
 				}
 
-				mPrizeButton.setAlpha(alive);
-				mPlayingFor.setAlpha(alive);
+				mPrizeButton.setAlpha(alpha);
+				mPlayingFor.setAlpha(alpha);
 
 				for (int i = 0; i < mNumPlayers; i++) {
 					mNameSwooshes[i].tick(dms);
@@ -499,7 +499,7 @@ public class FinalChaseIntroActivity extends GLActivity implements
 	}
 
 	@Override
-	public void animationFinished(int mChaseID) {
+	public void animationFinished(int chaseID) {
 
 	}
 

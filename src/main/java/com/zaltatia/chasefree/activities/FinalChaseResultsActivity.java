@@ -35,8 +35,8 @@ public class FinalChaseResultsActivity extends GLActivity implements
 
 	public static final float[] SHINE_X = { 24, 24, 95 };
 	public static final float[] SHINE_Y = { 53 + 11 * 2, 53 + 11 * 0, 113 };
-	public static final float[] SHINE_W = { (int) (271), (int) (271),
-			(int) (579) };
+	public static final float[] SHINE_W = { 271, 271,
+			579 };
 	public static final float[] SHINE_H = { 77, 77, 165 };
 
 	public static final float[] PRIZE_SWOOSH_X = { -19, -19, 0 };
@@ -92,15 +92,15 @@ public class FinalChaseResultsActivity extends GLActivity implements
 	 * The second name sits beside the first on the same row, so its Y copies TWO_PLAYER_ONE_Y.
 	 */
 	private static final float[] TWO_PLAYER_TWO_Y = {
-			TWO_PLAYER_ONE_Y[0] + 0, TWO_PLAYER_ONE_Y[1] + 0,
-			TWO_PLAYER_ONE_Y[2] + 0 };
+			TWO_PLAYER_ONE_Y[0], TWO_PLAYER_ONE_Y[1],
+			TWO_PLAYER_ONE_Y[2] };
 
 	private static final float[] THREE_PLAYER_ONE_X = { 9, 9, 61 };
 	private static final float[] THREE_PLAYER_ONE_Y = { 233, 186, 397 };
 	private static final float[] THREE_PLAYER_TWO_X = { 169, 169, 404 };
 	private static final float[] THREE_PLAYER_TWO_Y = {
-			THREE_PLAYER_ONE_Y[0] + 0, THREE_PLAYER_ONE_Y[1] + 0,
-			THREE_PLAYER_ONE_Y[2] + 0 };
+			THREE_PLAYER_ONE_Y[0], THREE_PLAYER_ONE_Y[1],
+			THREE_PLAYER_ONE_Y[2] };
 	private static final float[] THREE_PLAYER_THREE_X = { 89, 89, 232 };
 	/**
 	 * The third name goes on the row below. It is 57 + 14 = 71 lower on types 0 and 1 (233 + 71 =
@@ -137,8 +137,8 @@ public class FinalChaseResultsActivity extends GLActivity implements
 	private static final float[] SMALL_SWOOSH_H = { 77, 77, 165 };
 	private static final float[] TWO_PLAYER_SWOOSH_TWO_X = { 149, 149, 360 };
 	private static final float[] TWO_PLAYER_SWOOSH_TWO_Y = {
-			TWO_PLAYER_SWOOSH_ONE_Y[0] + 0, TWO_PLAYER_SWOOSH_ONE_Y[1] + 0,
-			TWO_PLAYER_SWOOSH_ONE_Y[2] + 0 };
+			TWO_PLAYER_SWOOSH_ONE_Y[0], TWO_PLAYER_SWOOSH_ONE_Y[1],
+			TWO_PLAYER_SWOOSH_ONE_Y[2] };
 
 	private static final float[] THREE_PLAYER_SWOOSH_ONE_X = { -19, -19, 0 };
 	private static final float[] THREE_PLAYER_SWOOSH_ONE_Y = { 223, 176, 375 };
@@ -907,7 +907,7 @@ public class FinalChaseResultsActivity extends GLActivity implements
 		if (mPlayerWon) {
 			mGrowCounter += diff;
 			if (mGrowCounter >= 1000) {
-				mGrow = !(mGrow);
+				mGrow = !mGrow;
 				mGrowCounter = 0;
 			} else {
 				if (mGrow) {
@@ -959,7 +959,7 @@ public class FinalChaseResultsActivity extends GLActivity implements
 	}
 
 	@Override
-	public void animationFinished(int mChaseID) {
+	public void animationFinished(int chaseID) {
 
 	}
 

@@ -310,7 +310,7 @@ public class FlurryHelper
 	public static String get_player_won_parameters(boolean chaser_won)
 	{
 		String result;
-		if(chaser_won == true)
+		if(chaser_won)
 		{
 			result = FlurryHelper.FLURRY_FINAL_CHASE_OUTCOME_CAUGHT;
 		}

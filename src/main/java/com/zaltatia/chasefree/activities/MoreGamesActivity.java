@@ -59,14 +59,14 @@ private static final float GAME_RATIO = 0.7621528f;
 	private GLSquare mBackground;
 	private GLButton mBackButton;
 	
-	public MoreGamesActivity(MainActivity mAct, SoundLib soundLib) {
+	public MoreGamesActivity(MainActivity mainActivity, SoundLib soundLib) {
 		
-		super(mAct, soundLib, true);
+		super(mainActivity, soundLib, true);
 		
 		MainActivity.DEBUG_VARS.trace();
 		
 		// Grab our more games
-		mMoreGames = mAct.getMoreGames();
+		mMoreGames = mainActivity.getMoreGames();
 		
 		// Preload the info button and loading textures
 		addPreloadIDs(new int[][] { { R.drawable.btn_mm_info, 0 }, { R.drawable.loading, 0 } });

@@ -258,8 +258,8 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 		int[] validChasers = getMAContext().getValidChasers();
 		// Math.random() is in [0,1), so the index is always 0 to length-1. An empty list of valid
 		// chasers throws.
-		int tid = (int) (Math.random() * validChasers.length);
-		setChaserID(validChasers[tid]);
+		int tIndex = (int) (Math.random() * validChasers.length);
+		setChaserID(validChasers[tIndex]);
 	}
 	public void touch(android.view.MotionEvent event)
 	{
@@ -617,8 +617,8 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 		
 
 		saveStatsGeneral(correctQuestions, totalQuestions, 0, 0, mCurrentPlayer); // no chaser answers in the cash builder
-		String activePlayerNames = super.getPlayerNames(mNumPlayers)[mCurrentPlayer];
-		Player p = getMAContext().mPlayers.getPlayer(activePlayerNames);
+		String activePlayerName = super.getPlayerNames(mNumPlayers)[mCurrentPlayer];
+		Player p = getMAContext().mPlayers.getPlayer(activePlayerName);
 		// Keeps the best cash builder total per player.
 		if(cash>p.bestCBTotal)
 		{
@@ -685,8 +685,8 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 	// Save data for TCIO gameplay
 	private void saveTCIOGameplayStats(boolean win, int cash)
 	{
-		String activePlayerNames = super.getPlayerNames(mNumPlayers)[mCurrentPlayer];
-		Player p=getMAContext().mPlayers.getPlayer(activePlayerNames);
+		String activePlayerName = super.getPlayerNames(mNumPlayers)[mCurrentPlayer];
+		Player p=getMAContext().mPlayers.getPlayer(activePlayerName);
 		if(!win)
 		{
 			p.TCIOLost++;
@@ -1282,8 +1282,8 @@ public class PlayGameActivity extends GLActivity implements ChaseActivityCallbac
 	}
 	public void saveStatsGeneral(int playerCorrectAnswers, int playerTotalAnswers, int chaserCorrect, int chaserTotal, int currentPlayer)
 	{
-		String activePlayerNames = super.getPlayerNames(mNumPlayers)[currentPlayer];
-		Player p=getMAContext().mPlayers.getPlayer(activePlayerNames);
+		String activePlayerName = super.getPlayerNames(mNumPlayers)[currentPlayer];
+		Player p=getMAContext().mPlayers.getPlayer(activePlayerName);
 		saveStatsGeneralPlayer(playerCorrectAnswers, playerTotalAnswers, p);
 		// Chaser totals are touched only when the chaser answered. The cash builder passes 0 and
 		// so skips them.

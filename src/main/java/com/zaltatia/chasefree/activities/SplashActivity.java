@@ -71,9 +71,7 @@ public class SplashActivity extends GLActivity
 	@Override
 	public boolean draw(GL10 gl, GLText textRenderer, float colourAlphaMux)
 	{
-		boolean ret = super.draw(gl, textRenderer, colourAlphaMux);
-			
-		return ret;
+		return super.draw(gl, textRenderer, colourAlphaMux);
 	}
 	
 	@Override

@@ -326,7 +326,7 @@ public class StatisticsActivity extends GLActivity{
 	private GLButton mPlayersButton;
 	private GLButton mChasersButton;
 	
-	private GLButton mIndividualsButon;
+	private GLButton mIndividualsButton;
 	private GLButton mTeamButton;
 	
 	private GLButton mGCLeaderboardsButton;
@@ -465,7 +465,7 @@ public class StatisticsActivity extends GLActivity{
 		mBackButton = new GLButton(idBack, null, null);
 		
 		int idIndividuals[] = new int[] {TextureDefines.STATS_INDIVIDUALS[mHD], TextureDefines.STATS_INDIVIDUALS_HIGH[mHD]};
-		mIndividualsButon = new GLButton(idIndividuals, null, null);
+		mIndividualsButton = new GLButton(idIndividuals, null, null);
 		int idTeam[] = new int[] {TextureDefines.STATS_TEAM[mHD], TextureDefines.STATS_TEAM_HIGH[mHD]};
 		mTeamButton = new GLButton(idTeam, null, null);
 		
@@ -501,7 +501,7 @@ public class StatisticsActivity extends GLActivity{
 					CHASERS_W[mScreenType], 
 					CHASERS_H[mScreenType]);		
 
-			mIndividualsButon.setPosAndSize(INDIVIDUAL_X[mScreenType], 
+			mIndividualsButton.setPosAndSize(INDIVIDUAL_X[mScreenType], 
 					INDIVIDUAL_Y[mScreenType], 
 					INDIVIDUAL_W[mScreenType], 
 					INDIVIDUAL_H[mScreenType]);
@@ -545,7 +545,7 @@ public class StatisticsActivity extends GLActivity{
 					CHASERS_NOFIRE_W[mScreenType], 
 					CHASERS_NOFIRE_H[mScreenType]);
 					
-			mIndividualsButon.setPosAndSize(INDIVIDUAL_NOFIRE_X[mScreenType], 
+			mIndividualsButton.setPosAndSize(INDIVIDUAL_NOFIRE_X[mScreenType], 
 					INDIVIDUAL_NOFIRE_Y[mScreenType], 
 					INDIVIDUAL_NOFIRE_W[mScreenType], 
 					INDIVIDUAL_NOFIRE_H[mScreenType]);
@@ -568,14 +568,14 @@ public class StatisticsActivity extends GLActivity{
 		mBackButton.setLayerAndSublayer(1, 0);
 		mPlayersButton.setLayerAndSublayer(1, 0);
 		mChasersButton.setLayerAndSublayer(1, 0);
-		mIndividualsButon.setLayerAndSublayer(1, 0);
+		mIndividualsButton.setLayerAndSublayer(1, 0);
 		mTeamButton.setLayerAndSublayer(1, 0);
 		
 		addToRenderQueue(mTitle);
 		addToRenderQueue(mBackButton);
 		addToRenderQueue(mPlayersButton);
 		addToRenderQueue(mChasersButton);
-		addToRenderQueue(mIndividualsButon);
+		addToRenderQueue(mIndividualsButton);
 		addToRenderQueue(mTeamButton);
 		
 		loadMusic(SoundIds.MUSIC_ID_MENUS, true);
@@ -1307,7 +1307,7 @@ public class StatisticsActivity extends GLActivity{
 					
 					getMAContext().flurryEvent("statistics_press_chaser_stats");
 				}
-				else if(mIndividualsButon.hit(t))
+				else if(mIndividualsButton.hit(t))
 				{
 					playSFX(SoundIds.BUTTON_PRESSED_SFX_ID);
 					
@@ -1417,7 +1417,7 @@ public class StatisticsActivity extends GLActivity{
 						if(mState == STATE.INDIVIDUAL)
 						{
 							mState = STATE.INDIVIDUAL_TO_ENTRY;
-							mIndividualsButon.setState(0);
+							mIndividualsButton.setState(0);
 						}
 					} else super.quit();
 					
@@ -1602,10 +1602,10 @@ public class StatisticsActivity extends GLActivity{
 		valueL.setAlpha(0);
 		
 		// left justify the key, right justify the value
-		keyL.justify(-1);
+		keyL.justify(GLText.JUSTIFY_LEFT);
 		// Keys align to the left edge of their box and values to the right, so numbers of
 		// different widths line up in one column.
-		valueL.justify(1);
+		valueL.justify(GLText.JUSTIFY_RIGHT);
 		
 		addToRenderQueue(bg);
 		addToRenderQueue(keyL);
@@ -1835,8 +1835,8 @@ public class StatisticsActivity extends GLActivity{
 		valueL.setAlpha(0);
 		
 		// left justify the key, right justify the value
-		keyL.justify(-1);
-		valueL.justify(1);
+		keyL.justify(GLText.JUSTIFY_LEFT);
+		valueL.justify(GLText.JUSTIFY_RIGHT);
 		
 		addToRenderQueue(bg);
 		addToRenderQueue(keyL);
@@ -2250,7 +2250,7 @@ public class StatisticsActivity extends GLActivity{
 		mPlayersButton.setAlpha(alpha);
 		mChasersButton.setAlpha(alpha);
 		
-		mIndividualsButon.setAlpha(alpha);
+		mIndividualsButton.setAlpha(alpha);
 		mTeamButton.setAlpha(alpha);
 		
 		if(mKindle)
@@ -2445,7 +2445,7 @@ public class StatisticsActivity extends GLActivity{
 			playSFX(SoundIds.BACK_BUTTON_PRESSED_SFX_ID);
 			mState = STATE.INDIVIDUAL_TO_ENTRY;
 			mCounter = 0;
-			mIndividualsButon.setState(0);
+			mIndividualsButton.setState(0);
 			break;
 		case TEAM:
 			// In results mode there is no entry screen, so back leaves this activity instead of

@@ -54,7 +54,7 @@ public class TheChaseIsOnGameplayActivity extends GLActivity implements ChaseBoa
 	 * Every layout array has three entries indexed by mScreenType, so mScreenType must be 0, 1 or
 	 * 2, and a new screen type needs an entry in each array.
 	 */
-	private static final float[] ANSWER_TEXT_X_OFFSET 		= {16f, 16f, 38.4f};;
+	private static final float[] ANSWER_TEXT_X_OFFSET 		= {16f, 16f, 38.4f};
 	
 	public static final float[] CHASER_BAR_X           	= {160f, 160f, 384f};
 	public static final float[] CHASER_BAR_Y           	= {0f, 0f, 0f};
@@ -287,18 +287,18 @@ public class TheChaseIsOnGameplayActivity extends GLActivity implements ChaseBoa
 		mChaser.setSmallModeWidthAndCenter(mParent.getRightPositioningEdge() - CHASER_VIEW_X[mScreenType], mScreenType);
 		addToRenderQueue(mChaser);
 		
-		int[] tInt = {TextureDefines.TCIO_BUTTON_ANSWER[mHD]};
+		int[] tAnswerTextures = {TextureDefines.TCIO_BUTTON_ANSWER[mHD]};
 	
 		mAnswers = new CBButton[3];
 		for(int i = 0; i < 3; i++)
 		{
-			mAnswers[i] = new CBButton(tInt, "Answer: "+i, GLText.FONTID.GAME_QUESTION);
+			mAnswers[i] = new CBButton(tAnswerTextures, "Answer: "+i, GLText.FONTID.GAME_QUESTION);
 			mAnswers[i].setPosAndSize(ANSWER_X[mScreenType], ANSWER_Y_START[mScreenType], ANSWER_W[mScreenType], ANSWER_H[mScreenType]);
 			mAnswers[i].setAlpha(0);
 			mAnswers[i].setLayerAndSublayer(1, i);
 
 			mAnswers[i].setLeftOffset(ANSWER_TEXT_X_OFFSET[mScreenType]);
-			mAnswers[i].setJustify(-1);
+			mAnswers[i].setJustify(GLText.JUSTIFY_LEFT);
 			addToRenderQueue(mAnswers[i]);
 		}
 		
@@ -312,7 +312,7 @@ public class TheChaseIsOnGameplayActivity extends GLActivity implements ChaseBoa
 		mQuestion.setLayerAndSublayer(2, 0);
 		mQuestion.setAlpha(0);
 		mQuestion.setLeftOffset(QUESTION_TEXT_X_OFFSET[mScreenType]);
-		mQuestion.setJustify(-1);
+		mQuestion.setJustify(GLText.JUSTIFY_LEFT);
 		addToRenderQueue(mQuestion);
 		
 		mQuestionSwoosh = new GLAnimSquare(TextureDefines.ANIM_SWOOSH[mHD]);
@@ -1044,7 +1044,7 @@ public class TheChaseIsOnGameplayActivity extends GLActivity implements ChaseBoa
 	}
 	
 	@Override
-	public void animationFinished(int mChaseID) {
+	public void animationFinished(int chaseID) {
 	
 
 	}
@@ -1087,7 +1087,7 @@ public class TheChaseIsOnGameplayActivity extends GLActivity implements ChaseBoa
 		// The short tune plays when the current player is not the last (index below count - 1) or
 		// someone has already reached the final chase. With 3 players, index 2 and nobody through,
 		// the chaser-wins tune plays.
-		if((mActivityCallbackListener.getCurrentPlayer() < mActivityCallbackListener.getNumPlayers() - 1 || mActivityCallbackListener.getNumPlayersThroughToFinalChase() > 0))	{
+		if(mActivityCallbackListener.getCurrentPlayer() < mActivityCallbackListener.getNumPlayers() - 1 || mActivityCallbackListener.getNumPlayersThroughToFinalChase() > 0)	{
 			musicID = SoundIds.MUSIC_ID_FINAL_CHASE_PLAYERS_LOSE_SHORT;
 		}
 				

@@ -175,7 +175,7 @@ public class TheChaseIsOnIntroActivity extends GLActivity implements AnimationFi
 		addToRenderQueue(mPrizeSwoosh);
 		addToRenderQueue(mPlayingFor);
 		
-		if(mActivityCallbackListener.isFirstPlayer() == false){
+		if(!mActivityCallbackListener.isFirstPlayer()){
 			mBoard.moneyChooser();
 			mMode = MODE.PICK_CHASER_INTRO_2;
 			mBoard.setAlpha(0);

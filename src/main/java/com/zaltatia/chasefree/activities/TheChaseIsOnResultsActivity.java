@@ -105,7 +105,7 @@ public class TheChaseIsOnResultsActivity extends GLActivity implements Animation
 		mName.setPosAndSize(NAME_BUTTON_X[mScreenType], NAME_BUTTON_Y[mScreenType], NAME_BUTTON_W[mScreenType], NAME_BUTTON_H[mScreenType]);
 		mName.setLayerAndSublayer(0, 1);
 		// Starts hidden and is faded in by tick during NAME_SWOOSH_START.
-		mName.setAlpha((float)0.0);
+		mName.setAlpha(0.0f);
 		addToRenderQueue(mName);
 
 		// The background sweep differs for a win and a loss. It is stopped once the result swoosh
@@ -121,7 +121,7 @@ public class TheChaseIsOnResultsActivity extends GLActivity implements Animation
 		mResult.setPosAndSize(RESULT_BUTTON_X[mScreenType], RESULT_BUTTON_Y[mScreenType], RESULT_BUTTON_W[mScreenType], RESULT_BUTTON_H[mScreenType]);
 		mResult.setLayerAndSublayer(0, 1);
 		// Starts hidden until RESULT_SWOOSH_START fades it in.
-		mResult.setAlpha((float)0.0);
+		mResult.setAlpha(0.0f);
 		addToRenderQueue(mResult);
 		
 		mMode = MODE.ENTRY_WAIT; 
@@ -166,7 +166,7 @@ public class TheChaseIsOnResultsActivity extends GLActivity implements Animation
 			if (mCounter >= DELAY_TIME) {
 				mCounter = 0.0f;
 				// Set exactly 1.0 here, because the last tick can overshoot the delay.
-				mName.setAlpha((float)1.0);
+				mName.setAlpha(1.0f);
 				mMode = MODE.NAME_SWOOSH_TICK;
 			} else {
 				// The fade is linear over DELAY_TIME. For example, after 250 accumulated tick time
@@ -187,7 +187,7 @@ public class TheChaseIsOnResultsActivity extends GLActivity implements Animation
 			
 			if (mCounter >= DELAY_TIME) {
 				mCounter = 0.0f;
-				mResult.setAlpha((float)1.0);
+				mResult.setAlpha(1.0f);
 				mMode = MODE.RESULT_SWOOSH_TICK;
 			} else {
 				mResult.setAlpha(mCounter/DELAY_TIME);
